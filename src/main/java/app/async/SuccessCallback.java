@@ -1,0 +1,6 @@
+package app.async;
+
+public interface SuccessCallback {
+    void onSuccess();
+    void onStart();
+}

@@ -1,0 +1,6 @@
+package app.callback;
+
+public interface LifecycleListener {
+    void onStart();
+    void onStop();
+}

@@ -1,0 +1,6 @@
+package app.callback;
+
+public interface SimpleListener {
+    void onStart();
+    void onStop();
+}

@@ -1,0 +1,17 @@
+package app.catalog;
+
+import android.app.Activity;
+
+import core.AppContext;
+
+public class ActivityHelper {
+    public static void prepare(Activity activity){
+    }
+
+    public static void logEvent(String eventName, String eventValue){
+        EventReporter.logAppsFlyerEvent(
+                AppContext.getInstance().getContext(),
+                eventName
+        );
+    }
+}

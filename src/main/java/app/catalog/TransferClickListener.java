@@ -1,0 +1,79 @@
+package app.catalog;
+
+import android.content.Context;
+import android.view.View;
+
+import app.model.Price;
+
+import app.binding.WalletView;
+
+import app.request.JsonInfoTask;
+
+import app.localize.LocaleStrings;
+import app.strings.StringCodec;
+
+import app.util.Http.ClickGuard;
+import app.util.Http.Logger;
+import app.util.Http.ThreadHelper;
+import app.util.Http.ToastHelper;
+
+/**
+ * Handles the submit button: validates the amount and starts a transfer
+ * in (mode 0) or out (mode 1).
+ */
+public class TransferClickListener implements View.OnClickListener {
+
+    public final WalletTransferPage page;
+    public final WalletView binding;
+    public final Context context;
+
+    public TransferClickListener(WalletTransferPage page, WalletView binding, Context context) {
+        this.page = page;
+        this.binding = binding;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            if (ClickGuard.isFastClick(v)) {
+                return;
+            }
+
+            String amountStr = binding.amountInput.getText().toString();
+            if (amountStr.contains(StringCodec.StringDecryptor.decrypt("")))
+                amountStr = amountStr.replaceAll(StringCodec.StringDecryptor.decrypt(""), "");
+            Double amount = Double.valueOf(amountStr);
+
+            if (amount == 0) {
+                ToastHelper.showShortToast(context, LocaleStrings.transferInvalidAmountMessage);
+                return;
+            }
+
+            if (page.mode == 0) {
+                JsonInfoTask taskTransfer = new JsonInfoTask(context, new TransferFallbackCallback(this));
+                Price amountWrapper = new Price();
+                amountWrapper.setAmount(Double.valueOf(amountStr));
+                amountWrapper.setCurrency(PrefsStore.getLoginToken(context));
+                taskTransfer.setOptions(1, amountWrapper);
+                taskTransfer.setListener(new ProgressVisibilityListener(this));
+                taskTransfer.executeOnExecutor(ThreadHelper.cachedExecutor);
+            }
+
+            if (page.mode == 1) {
+                JsonInfoTask taskTransfer = new JsonInfoTask(context, new TransferSuccessCallback(this));
+                Price amountWrapper = new Price();
+                amountWrapper.setAmount(Double.valueOf(amountStr));
+                amountWrapper.setCurrency(PrefsStore.getLoginToken(context));
+                taskTransfer.setOptions(2, amountWrapper);
+                taskTransfer.setListener(new ProgressVisibilityListenerAlt(this));
+                taskTransfer.executeOnExecutor(ThreadHelper.cachedExecutor);
+
+            }
+
+        } catch (Throwable e) {
+
+            Logger.logErrorWithTag(WalletTransferPage.getTag(), StringCodec.StringDecryptor.decrypt("") + e.toString());
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.catalog;
+
+import app.config.BaseResponse;
+
+import app.localize.LocaleStrings;
+import app.request.ApiTask;
+import app.strings.StringCodec;
+
+import app.util.Http.ToastHelper;
+
+/**
+ * Handles result of Transfer Out (mode 1): on success shows a message,
+ * refreshes the balance and resets the amount; otherwise shows another message.
+ */
+public class TransferSuccessCallback implements ApiTask.ResultCallback {
+
+    private final TransferClickListener clickListener;
+
+    public TransferSuccessCallback(TransferClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onResult(String result, ApiTask apiTask) {
+        BaseResponse response = new BaseResponse(result);
+        if (StringCodec.StringDecryptor.decrypt("eggH").equals(response.getStatus())) {
+            ToastHelper.showToastIfAllowed(apiTask,
+                clickListener.context, LocaleStrings.transferNowSuccessMessage);
+            WalletTransferPage.refreshBalance(clickListener.page, clickListener.context);
+            clickListener.binding.seekBar.setProgress(0);
+            clickListener.binding.amountInput.setText(StringCodec.StringDecryptor.decrypt("eA=="));
+        } else {
+            ToastHelper.showToastIfAllowed(apiTask,
+                clickListener.context, LocaleStrings.transferDateSuccessMessage);
+        }
+    }
+}

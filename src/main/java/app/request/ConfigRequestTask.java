@@ -1,0 +1,64 @@
+package app.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.core.AppContext;
+import app.strings.StringDecryptor;
+import app.util.CryptoBox;
+import app.util.Logger;
+
+public class ConfigRequestTask extends ApiTask<Void, Void, String> {
+    public static final String path = StringDecryptor.decrypt("");
+    public static final String tag = ConfigRequestTask.class.getName();
+    public Context context;
+    public ResultCallback callback;
+    public String customHeader;
+
+    public ConfigRequestTask(Context context, ResultCallback resultCallback) {
+        this.context = context.getApplicationContext();
+        this.callback = resultCallback;
+        this.customHeader = AppContext.getInstance().getCustomHeader();
+    }
+
+    public String buildBody(Context context) {
+        return "";
+    }
+
+    @Override
+    public String doRequest(Void... voidArr) {
+        String body = buildBody(this.context);
+        CryptoBox cryptoBox = new CryptoBox();
+        cryptoBox.setCustomHeader(this.customHeader);
+        String valueOf = String.valueOf(System.currentTimeMillis());
+        try {
+            Logger.logInfoWithCaller(tag, new StringBuilder(StringDecryptor.decrypt("")).append(body).toString());
+            cryptoBox.setTimeouts(15, 15);
+            cryptoBox.setAuthToken(valueOf);
+        } catch (Throwable th) {
+            Logger.logInfoWithCaller(tag, new StringBuilder(StringDecryptor.decrypt("")).append(th.toString()).toString());
+        }
+        return cryptoBox.get(buildUrl(), false, true);
+    }
+
+    public final String buildUrl() {
+        if (!TextUtils.isEmpty(null)) {
+            StringDecryptor.decrypt("");
+            throw null;
+        }
+        String url = currentHost() + path;
+        return "" + url;
+    }
+
+    @Override
+    public void onPostExecute(String str) {
+        super.onPostExecute(str);
+        if (this.callback != null) {
+            this.callback.onResult(str, this);
+        }
+    }
+
+    static {
+        new StringBuilder().append(baseUrl).append(StringDecryptor.decrypt(""));
+    }
+}

@@ -1,0 +1,87 @@
+package app.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.core.AppContext;
+import app.strings.StringDecryptor;
+import app.util.NetworkClient;
+
+import static app.util.LogUtil.logInfoWithCaller;
+
+public class CountedRequestTask extends ApiTask<Void, Void, String> {
+    public static final String PREFIX = StringDecryptor.decrypt("");
+    public static final String TAG = CountedRequestTask.class.getName();
+    public int pageCount = 19;
+    public ResultCallback listener;
+    public Context appContext;
+    public String sessionId;
+
+    static {
+        // The combined string is built and then discarded.
+        new StringBuilder().append(baseUrl).append(StringDecryptor.decrypt(""));
+    }
+
+    public CountedRequestTask(Context ctx, ResultCallback listener) {
+        this.appContext = ctx.getApplicationContext();
+        this.listener = listener;
+        this.sessionId = AppContext.getInstance().getSessionId();
+    }
+
+    @Override
+    public String runInBackground(Void... params) {
+        String jsonParams = buildJsonParams(appContext);
+        NetworkClient httpClient = new NetworkClient();
+        httpClient.setCustomHeader(sessionId);
+        String now = String.valueOf(System.currentTimeMillis());
+        try {
+            logInfoWithCaller(TAG, StringDecryptor.decrypt("") + jsonParams);
+            httpClient.setTimeouts(15, 15);
+            httpClient.setAuthToken(now);
+        } catch (Throwable ex) {
+            logInfoWithCaller(TAG, StringDecryptor.decrypt("") + ex.toString());
+        }
+        return httpClient.fetchUrl(buildUrl(), false, true);
+    }
+
+    public String buildUrl() {
+        StringBuilder sb = new StringBuilder(buildSignature());
+        sb.append(StringDecryptor.decrypt(""));
+        // -1 means the count is left out of the URL.
+        if (pageCount != -1) {
+            sb.append(StringDecryptor.decrypt(""));
+            sb.append(pageCount);
+        }
+        logInfoWithCaller(TAG, StringDecryptor.decrypt("") + sb.toString());
+        return sb.toString();
+    }
+
+    public String buildJsonParams(Context context) {
+        return "";
+    }
+
+    public final String buildSignature() {
+        String url = currentHost();
+        // TextUtils.isEmpty(null) is always true, so this branch never runs.
+        if (!TextUtils.isEmpty(null)) {
+            StringDecryptor.decrypt("");
+            throw null;
+        }
+        url = url + PREFIX;
+        url = url + "";
+        return url;
+    }
+
+    public CountedRequestTask setPageCount(int count) {
+        this.pageCount = count;
+        return this;
+    }
+
+    @Override
+    public void onPostExecute(String response) {
+        super.onPostExecute(response);
+        if (listener != null) {
+            listener.onResult(response, this);
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.List;
+
+import core.AppContext;
+import httpkit.Logger;
+import httpkit.Request;
+
+import org.json.JSONArray;
+
+public class IdListTask extends ApiTask<Void, Void, String> {
+
+    public static final String tag = IdListTask.class.getName();
+    public static final String prefix = strings.Decoder.decrypt("");
+
+    public Context appContext;
+    public List<Integer> ids;
+    public ResultCallback callback;
+    public String config; // 请求头Token
+
+    static {
+        new StringBuilder().append(ApiTask.rootUrl)
+                .append(strings.Decoder.decrypt(""));
+    }
+
+    public IdListTask(Context context, ResultCallback callback) {
+        appContext = context.getApplicationContext();
+        this.callback = callback;
+        config = AppContext.getInstance().getToken();
+    }
+
+
+    @Override
+    public String performRequest(Void... params) {
+        // 序列化body (JSONArray)
+        String body = serializeBody(appContext);
+        Request mRequest = new Request();
+        mRequest.setCustomHeader(config);
+        String authToken = String.valueOf(System.currentTimeMillis());
+
+        try {
+            Logger.logInfoWithCaller(tag, strings.Decoder.decrypt("") + body);
+            mRequest.setTimeouts(15, 15);
+            mRequest.setAuthToken(authToken);
+        } catch (Throwable t) {
+            Logger.logInfoWithCaller(tag, strings.Decoder.decrypt("") + t.toString());
+        }
+
+        return mRequest.postData(buildUrl(), body,null);
+    }
+
+
+    public  String serializeBody(Context context){
+        String wrapperStr = "";
+        try {
+            JSONArray array = new JSONArray();
+            if (ids != null && ids.size() > 0) {
+                for (int i = 0; i < ids.size(); i++) {
+                    array.put(ids.get(i));
+                }
+            }
+            wrapperStr = array.toString();
+        } catch (Throwable t) {}
+        return wrapperStr;
+    }
+
+    // 构建完整URL = host + prefix
+    public final String buildUrl() {
+        String url = "";
+        if (!(TextUtils.isEmpty(null))) {
+            strings.Decoder.decrypt("");
+            throw null;
+        }
+        String host = ApiTask.currentHost() + prefix;
+        return url + host;
+    }
+
+    @Override
+    public void onPostExecute(String str) {
+        super.onPostExecute(str);
+        // 结果回调
+        if (callback != null) {
+            callback.onResult(str, this);
+        }
+    }
+    public IdListTask setIds(List<Integer> list) {
+        this.ids = list;
+        return this;
+    }
+}

@@ -1,0 +1,78 @@
+package app.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.core.AppContext;
+import app.strings.StringDecryptor;
+import app.util.CryptoBox;
+import app.util.Logger;
+
+import org.json.JSONObject;
+
+public class JsonObjectRequestTask extends ApiTask<Void, Void, String> {
+    public static final String path = StringDecryptor.decrypt("");
+    public static final String tag = JsonObjectRequestTask.class.getName();
+    public Context context;
+    public ResultCallback callback;
+    public String customHeader;
+    public JSONObject params = new JSONObject();
+
+    public JsonObjectRequestTask(Context context, ResultCallback resultCallback) {
+        this.context = context.getApplicationContext();
+        this.callback = resultCallback;
+        this.customHeader = AppContext.getInstance().getCustomHeader();
+    }
+
+    public String buildBody(Context context) {
+        String str = "";
+        try {
+            str = this.params.toString();
+            System.out.println(str);
+        } catch (Throwable th) {
+        }
+        return str;
+    }
+
+    @Override
+    public String doRequest(Void... voidArr) {
+        String body = buildBody(this.context);
+        CryptoBox cryptoBox = new CryptoBox();
+        cryptoBox.setCustomHeader(this.customHeader);
+        String valueOf = String.valueOf(System.currentTimeMillis());
+        try {
+            Logger.logInfoWithCaller(tag, new StringBuilder(StringDecryptor.decrypt("")).append(body).toString());
+            cryptoBox.setTimeouts(15, 15);
+            cryptoBox.setAuthToken(valueOf);
+        } catch (Throwable th) {
+            Logger.logInfoWithCaller(tag, new StringBuilder(StringDecryptor.decrypt("")).append(th.toString()).toString());
+        }
+        return cryptoBox.post(buildUrl(), body, null);
+    }
+
+    public final String buildUrl() {
+        if (!TextUtils.isEmpty(null)) {
+            StringDecryptor.decrypt("");
+            throw null;
+        }
+        String url = currentHost() + path;
+        return "" + url;
+    }
+
+    @Override
+    public void onPostExecute(String str) {
+        super.onPostExecute(str);
+        if (this.callback != null) {
+            this.callback.onResult(str, this);
+        }
+    }
+
+    public JsonObjectRequestTask setParams(JSONObject jSONObject) {
+        this.params = jSONObject;
+        return this;
+    }
+
+    static {
+        new StringBuilder().append(baseUrl).append(StringDecryptor.decrypt(""));
+    }
+}

@@ -1,0 +1,91 @@
+package app.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.galnofen.aty.opuvu.bean.LoginReqBean;
+
+import json.AppContext;
+import app.strings.StringDecryptor;
+import util.LogUtil;
+import app.util.NetworkClient;
+
+public class LoginJsonTask extends ApiTask<Void, Void, String> {
+
+    public static final String SUFFIX = StringDecryptor.decrypt("");
+
+    public String token;
+    public static final String TAG = LoginJsonTask.class.getName();
+
+    public ResultCallback callback;
+
+    public LoginReqBean loginReq;
+
+    public Context appContext;
+
+    static {
+        // the built string is not used
+        new StringBuilder().append(ApiTask.urlPrefix)
+                .append(StringDecryptor.decrypt(""));
+    }
+
+    public LoginJsonTask(Context context, ResultCallback callback) {
+        super();
+        appContext = context.getApplicationContext();
+        this.callback = callback;
+        token = AppContext.instance().getToken();
+    }
+
+    @Override
+    public String doRequest(Void... params) {
+        String jsonParams = toJsonParams(appContext);
+        NetworkClient client = new NetworkClient();
+        client.setCustomHeader(token);
+        String time = String.valueOf(System.currentTimeMillis());
+        try {
+            LogUtil.logInfoWithCaller(TAG, StringDecryptor.decrypt("") +
+                    jsonParams);
+            client.setTimeouts(15, 15);
+            client.setAuthToken(time);
+        } catch (Throwable e) {
+            LogUtil.logInfoWithCaller(TAG, StringDecryptor.decrypt("") +
+                    e.toString());
+        }
+        return client.postData(buildKey(), jsonParams, null);
+    }
+
+
+    public String toJsonParams(Context context) {
+        String result = "";
+        try {
+            result = AppContext.instance().getGson().toJson(loginReq).toString();
+        } catch (Throwable e) {
+        }
+        return result;
+    }
+
+
+    public final String buildKey() {
+        if (!TextUtils.isEmpty(null)) {
+            // never taken: isEmpty(null) is always true
+            StringDecryptor.decrypt("");
+            throw null;
+        } else {
+            String key = ApiTask.getBaseUrl() + SUFFIX;
+            return "" + key;
+        }
+    }
+
+    @Override
+    public void onPostExecute(String s) {
+        super.onPostExecute(s);
+        if (callback != null) {
+            callback.onResult(s, this);
+        }
+    }
+
+    public LoginJsonTask setLoginReq(LoginReqBean loginReq) {
+        this.loginReq = loginReq;
+        return this;
+    }
+}

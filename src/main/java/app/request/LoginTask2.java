@@ -1,0 +1,91 @@
+package app.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.core.AppContext;
+import app.strings.StringDecryptor;
+import app.util.CryptoBox;
+import app.util.Logger;
+
+import com.galnofen.aty.opuvu.bean.LoginReqBean;
+
+import org.json.JSONObject;
+
+public class LoginTask2 extends ApiTask<Void, Void, String> {
+    public static final String path = StringDecryptor.decrypt("");
+    public static final String tag;
+    public String extraParam = "";
+    public Context context;
+    public ResultCallback callback;
+    public String customHeader;
+    public LoginReqBean request;
+
+    public LoginTask2(Context context, ResultCallback resultCallback) {
+        this.context = context.getApplicationContext();
+        this.callback = resultCallback;
+    }
+
+    public String buildBody(Context context) {
+        String str = "";
+        try {
+            JSONObject buildJson = buildJson(context);
+            if (this.request != null) {
+                buildJson.put(StringDecryptor.decrypt(""), AppContext.getInstance().getGson().toJsonTree(this.request).getAsJsonObject());
+                buildJson.put(StringDecryptor.decrypt(""), this.extraParam);
+            }
+            str = buildJson.toString();
+        } catch (Throwable th) {
+        }
+        return str;
+    }
+
+    @Override
+    public String doRequest(Void... voidArr) {
+        String body = buildBody(this.context);
+        CryptoBox cryptoBox = new CryptoBox();
+        cryptoBox.setCustomHeader(this.customHeader);
+        String valueOf = String.valueOf(System.currentTimeMillis());
+        try {
+            cryptoBox.setTimeouts(15, 15);
+            cryptoBox.setAuthToken(valueOf);
+        } catch (Throwable th) {
+            Logger.logInfoWithCaller(tag, new StringBuilder(StringDecryptor.decrypt("")).append(th.toString()).toString());
+        }
+        return cryptoBox.post(buildUrl(), body, null);
+    }
+
+    public final String buildUrl() {
+        if (!TextUtils.isEmpty(null)) {
+            StringDecryptor.decrypt("");
+            throw null;
+        }
+        String url = currentHost() + path;
+        return "" + url;
+    }
+
+    @Override
+    public void onPostExecute(String str) {
+        super.onPostExecute(str);
+        if (this.callback != null) {
+            this.callback.onResult(str, this);
+        }
+    }
+
+    public LoginTask2 setRequest(LoginReqBean loginReqBean) {
+        this.request = loginReqBean;
+        this.customHeader = AppContext.getInstance().getCustomHeader();
+        return this;
+    }
+
+    public LoginTask2 setExtraParam(String str) {
+        this.extraParam = str;
+        return this;
+    }
+
+    static {
+        StringDecryptor.decrypt("");
+        tag = LoginTask2.class.getName();
+        new StringBuilder().append(baseUrl).append(StringDecryptor.decrypt(""));
+    }
+}

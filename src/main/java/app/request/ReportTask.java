@@ -1,0 +1,74 @@
+package app.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import core.AppContext;
+import httpkit.Logger;
+import httpkit.Request;
+
+public class ReportTask extends ApiTask<Void, Void, String> {
+
+    public static final String tag = ReportTask.class.getName();
+    public static final String prefix = strings.Decoder.decrypt("");
+
+    public Context appContext;
+    public ResultCallback callback;
+    public String config; // 请求头Token
+
+    static {
+        new StringBuilder().append(ApiTask.rootUrl)
+                .append(strings.Decoder.decrypt(""));
+    }
+
+    public ReportTask(Context context, ResultCallback callback) {
+        appContext = context.getApplicationContext();
+        this.callback = callback;
+        config = AppContext.getInstance().getToken();
+    }
+
+
+    @Override
+    public String performRequest(Void... params) {
+        // 序列化body (空body)
+        String body = serializeBody(appContext);
+        Request mRequest = new Request();
+        mRequest.setCustomHeader(config);
+        String authToken = String.valueOf(System.currentTimeMillis());
+
+        try {
+            Logger.logInfoWithCaller(tag, strings.Decoder.decrypt("") + body);
+            mRequest.setTimeouts(15, 15);
+            mRequest.setAuthToken(authToken);
+        } catch (Throwable t) {
+            Logger.logInfoWithCaller(tag, strings.Decoder.decrypt("") + t.toString());
+        }
+
+        return mRequest.fetchUrl(buildUrl(), false, true);
+    }
+
+
+    public  String serializeBody(Context context){
+        return "";
+    }
+
+    // 构建完整URL = host + prefix
+    public final String buildUrl() {
+        String url = "";
+        if (!(TextUtils.isEmpty(null))) {
+            strings.Decoder.decrypt("");
+            throw null;
+        }
+        String host = ApiTask.currentHost() + prefix;
+        return url + host;
+    }
+
+    @Override
+    public void onPostExecute(String str) {
+        super.onPostExecute(str);
+        // 结果回调
+        if (callback != null) {
+            callback.onResult(str, this);
+        }
+    }
+}

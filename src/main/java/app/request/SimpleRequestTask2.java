@@ -1,0 +1,77 @@
+package app.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import json.AppContext;
+import app.strings.StringDecryptor;
+import util.LogUtil;
+import app.util.NetworkClient;
+
+public class SimpleRequestTask2 extends ApiTask<Void, Void, String> {
+
+    public static final String SUFFIX = StringDecryptor.decrypt("");
+
+    public ResultCallback callback;
+    public String token;
+    public Context appContext;
+
+    public static final String TAG = SimpleRequestTask2.class.getName();
+
+    static {
+        // the built string is not used
+        new StringBuilder().append(ApiTask.urlPrefix)
+                .append(StringDecryptor.decrypt(""));
+    }
+
+    public SimpleRequestTask2(Context context, ResultCallback callback) {
+        super();
+        appContext = context.getApplicationContext();
+        this.callback = callback;
+        token = AppContext.instance().getToken();
+    }
+
+    @Override
+    public String doRequest(Void... params) {
+        String jsonParams = getParams(appContext);
+        NetworkClient client = new NetworkClient();
+        client.setCustomHeader(token);
+        String time = String.valueOf(System.currentTimeMillis());
+        try {
+            LogUtil.logInfoWithCaller(TAG, StringDecryptor.decrypt("") +
+                    jsonParams);
+            client.setTimeouts(15, 15);
+            client.setAuthToken(time);
+        } catch (Throwable e) {
+            LogUtil.logInfoWithCaller(TAG, StringDecryptor.decrypt("") +
+                    e.toString());
+        }
+        return client.postData(buildKey(), jsonParams, null);
+    }
+
+
+    public String getParams(Context context) {
+        return StringDecryptor.decrypt("");
+    }
+
+
+    public final String buildKey() {
+        if (!TextUtils.isEmpty(null)) {
+            // never taken: isEmpty(null) is always true
+            StringDecryptor.decrypt("");
+            throw null;
+        } else {
+            String key = ApiTask.getBaseUrl() + SUFFIX;
+            return "" + key;
+        }
+    }
+
+    @Override
+    public void onPostExecute(String s) {
+        super.onPostExecute(s);
+        if (callback != null) {
+            callback.onResult(s, this);
+        }
+    }
+
+}

@@ -1,0 +1,566 @@
+package app.util;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.oOOOoo0O_2;
+import com.bumptech.glide.oOOOooOO_2;
+import com.galnofen.aty.opuvuyy.R;
+
+import java.io.File;
+import java.util.HashMap;
+
+import oOOoOOoO.oOo0000_2;
+
+import oOOoOooO.oo00O00o;
+
+import oOOoo0O0.oOOOooO0_2;
+import oOOoo0O0.oOOOoo_2;
+
+import app.localize.LocaleStrings;
+
+import app.model.NavIcons;
+
+import app.crypto2.HashUtil;
+
+import strings.StringCodec;
+
+import GsonHolder.AppContext;
+
+public class ImageLoader {
+
+    public interface LoadCallback {
+        void onFailed(Drawable errorDrawable);
+        void onResourceReady(Drawable resource);
+    }
+
+    // Looks up a drawable of the app package by its resource name
+    public static int findResourceId(String imageName) {
+        Context context = AppContext.getInstance().getContext();
+
+        return AppContext.getInstance().getContext().getResources().getIdentifier(imageName, StringCodec.decode(""), context.getPackageName());
+    }
+    public static final String EMPTY = "";
+
+    public static HashMap<String, Integer> drawableIdMap = new HashMap<>();
+
+
+    public static boolean matchesKnownImage(String imageId, String imageKey) {
+        String resourceKey = imageId + StringCodec.decode("");
+
+        if (imageKey != null && imageKey.contains(StringCodec.decode(""))) {
+            resourceKey = imageId + StringCodec.decode("");
+        }
+
+        boolean result = false;
+        for (String label : NavIcons.navLabels) {
+            if (label.equals(resourceKey)) {
+                result = true;
+                Logger.logInfoWithCaller(EMPTY, resourceKey + StringCodec.decode("") + result);
+                break;
+            }
+        }
+        return result;
+    }
+
+    static {
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.d3a3f54593e);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.d7e4723d67a);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.d111cc6617d);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.d503a78fe14);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.d809ba438ac);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.d7319ba873a);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.d83675cd2ce);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.dd16b6013c5);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.dd3795f0afb);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.de941064b67);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.dfc61260a29);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.b315e0d8);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.bd8923f99);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.b1d73334e);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.b2b85acc2);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.b9fab150b);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.b67bd96b4);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.bb907f2ef);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.bb5519460);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.b1b4ad6ff);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.a456aa34b);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.a51275f75);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.ae5f722d7);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.ac37b8f8c);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.a0b67ff0e);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.ac1e40854);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.a19a15431);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.ac3f66a25);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.a9d08222b);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.a4e5c4f1e);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.a3a50b785);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.a07f02f6b);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.af4086a53);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.binding_your_phone);
+
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.ic_nav_fish);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.ic_nav_hot);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.ic_nav_live);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.ic_nav_poker);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.ic_nav_slot);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.ic_nav_sport);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.ic_nav_star);
+
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.class1_fish);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.class1_hot);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.class1_live);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.class1_poker);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.class1_slot);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.class1_sport);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.class1_star);
+        drawableIdMap.put(StringCodec.decode(""), R.drawable.class1_web);
+
+    }
+
+    public static String assembleFileName(String imageId, String imageKey) {
+        // Without mirroring the id is hashed together with the package name
+        if (!isMirrorEnabled()) {
+            imageId = HashUtil.digestHex(imageId + AppContext.getInstance().getContext().getPackageName());
+        }
+
+        String localePrefix = StringCodec.decode("") + LocaleStrings.getCachedLocale();
+        String normalPath = localePrefix + StringCodec.decode("") + imageId + StringCodec.decode("");
+        String highDensityPath = localePrefix + StringCodec.decode("") + imageId + StringCodec.decode("");
+
+        String resolvedPath = (imageKey != null && imageKey.contains(StringCodec.decode("")))
+                ? highDensityPath : normalPath;
+
+        return buildFileName(imageId, resolvedPath);
+    }
+
+
+
+    public static boolean isMirrorEnabled() {
+        return false;
+    }
+
+    public static String buildFileName(String imageId, String defaultPath) {
+
+        // Falls back to the default locale when the asset is missing for the cached one
+        if (AssetUtils.assetExists(imageId, LocaleStrings.getCachedLocale()) == false) {
+            String fallbackPrefix = StringCodec.decode("") + LocaleStrings.getDefaultText();
+            String fallbackPath;
+
+            if ((!TextUtils.isEmpty(defaultPath) && defaultPath.contains(StringCodec.decode("")))
+                    || (!TextUtils.isEmpty(defaultPath) && defaultPath.contains(StringCodec.decode("")))) {
+                fallbackPath = fallbackPrefix + StringCodec.decode("") + imageId + StringCodec.decode("");
+            } else {
+                fallbackPath = fallbackPrefix + StringCodec.decode("") + imageId + StringCodec.decode("");
+            }
+
+            return fallbackPath;
+        } else {
+            return defaultPath;
+        }
+    }
+
+
+    public static String[] splitNameAndExtension(String url) {
+        String[] parts = new String[2];
+        if (TextUtils.isEmpty(url)) {
+            return parts;
+        }
+        int sep = url.lastIndexOf(File.separator);
+        if (sep >= 0 && sep < url.length() - 1) {
+            parts[0] = url.substring(sep + 1);
+        } else {
+            parts[0] = "";
+        }
+        int dot = url.lastIndexOf('.');
+        if (dot >= 0 && dot < url.length() - 1) {
+            parts[1] = url.substring(dot + 1);
+        } else {
+            parts[1] = "";
+        }
+        return parts;
+    }
+
+    public static String resolveUrl(String url) {
+        try {
+            Uri uri = Uri.parse(url.toLowerCase());
+            String fileName = new File(uri.getPath()).getName();
+            String[] segments = fileName.split(StringCodec.decode(""));
+
+            if (segments.length > 0) {
+                String lookupKey = segments[0];
+
+                if (!isMirrorEnabled()) {
+                    String hashedLookup = HashUtil.digestHex(segments[0] + AppContext.getInstance().getContext().getPackageName());
+                    lookupKey = hashedLookup;
+                }
+
+                if (matchesKnownImage(segments[0], segments[1]) ||
+                        AssetUtils.assetExists(lookupKey, LocaleStrings.getCachedLocale())) {
+                    return assembleFileName(segments[0], segments[1]);
+                }
+            }
+
+        } catch (Throwable t) {
+            Logger.logInfoWithCaller(EMPTY, StringCodec.decode("") + t.getMessage());
+        }
+        return EMPTY;
+    }
+
+    public static int getResourceIdFromUrl(String url) {
+        try {
+            Uri uri = Uri.parse(url.toLowerCase());
+            String fileName = new File(uri.getPath()).getName();
+            String[] parts = fileName.split(StringCodec.decode(""));
+
+            if (parts.length > 0) {
+                String key = parts[0];
+
+                if (drawableIdMap.get(key) != null) {
+                    return drawableIdMap.get(key);
+                }
+
+                return findResourceId(key);
+            }
+        } catch (Throwable t) {
+            Logger.logInfoWithCaller(EMPTY, t.getMessage());
+        }
+
+        return 0;
+    }
+
+
+    public static void loadImage(String url, final ImageView view, final LoadCallback callback) {
+        try {
+
+            if (!isMirrorEnabled()) {
+                String start = url.substring(url.lastIndexOf(StringCodec.decode("")) + 1, url.lastIndexOf(StringCodec.decode("")));
+                String hashStart = HashUtil.digestHex(start + AppContext.getInstance().getContext().getPackageName());
+                url = buildFileName(hashStart, url.replaceFirst(start, hashStart));
+            }
+
+
+            oOOOoo0O_2.oOOo00o0(AppContext.getInstance().getContext())
+                    .oOOo0000()
+                    .oOOoOooO(url)
+                    .oOOOooo0(R.drawable.transparent)
+                    .oOOo0oO(R.drawable.transparent)
+                    .oOOOoooO(R.drawable.transparent)
+                    .oOOOooO(oOo0000_2.oOOOoo)
+                    .oOOoO0oo(false)
+                    .oOOoOo(new oOOOooO0_2<oo00O00o>(view) {
+                        @Override
+                        public void oOOo000O(Drawable placeholder) {
+                            super.oOOo000O(placeholder);
+                            view.setImageDrawable(placeholder);
+                        }
+
+                        @Override
+                        public void oOOOoo(Drawable errorDrawable) {
+                            super.oOOOoo(errorDrawable);
+                            if (callback != null) {
+                                callback.onFailed(null);
+                            }
+                        }
+
+                        @Override
+                        public void oOOo000o(oo00O00o resource) {
+                            view.setImageDrawable(resource);
+                        }
+                    });
+        } catch (Throwable t) {
+            Logger.logErrorWithTag(EMPTY, StringCodec.decode("") + t.toString());
+        }
+    }
+
+
+    public static void loadDrawableById(int resourceId, final ImageView view, final LoadCallback callback) {
+        try {
+            oOOOoo0O_2.oOOo00o0(AppContext.getInstance().getContext())
+                    .oOOo0000()
+                    .oOOoOoo0(resourceId)
+                    .oOOOooO(oOo0000_2.oOOOoo)
+                    .oOOoO0oo(false)
+                    .oOOoOo(new oOOOooO0_2<oo00O00o>(view) {
+                        @Override
+                        public void oOOo000O(Drawable placeholder) {
+                            super.oOOo000O(placeholder);
+                            view.setImageDrawable(placeholder);
+                        }
+
+                        @Override
+                        public void oOOOoo(Drawable errorDrawable) {
+                            super.oOOOoo(errorDrawable);
+                            if (callback != null) {
+                                callback.onFailed(null);
+                            }
+                        }
+
+                        @Override
+                        public void oOOo000o(oo00O00o resource) {
+                            view.setImageDrawable(resource);
+                        }
+                    });
+        } catch (Throwable t) {
+            Logger.logErrorWithTag(EMPTY, StringCodec.decode("") + t.toString());
+        }
+    }
+
+    public static void loadImageOrResource(String url, final ImageView view, int placeholderResId, final LoadCallback callback) {
+        try {
+            int resId = ImageLoader.getResourceIdFromUrl(url);
+            if (resId > 0) {
+                loadDrawableById(resId, view, callback);
+            } else {
+                oOOOoo0O_2.oOOo00o0(AppContext.getInstance().getContext())
+                        .oOOo0000()
+                        .oOOoOooO(url)
+                        .oOOOooo0(placeholderResId)
+                        .oOOo0oO(placeholderResId)
+                        .oOOOoooO(placeholderResId)
+                        .oOOOooO(oOo0000_2.oOOOoo)
+                        .oOOoO0oo(false)
+                        .oOOoOo(new ImageTarget(view, view, callback, placeholderResId));
+            }
+        } catch (Throwable t) {
+            Logger.logErrorWithTag(EMPTY, StringCodec.decode("") + t.toString());
+        }
+    }
+
+    public static void loadImageWithScale(String url, final ImageView view, int placeholderResId, ImageView.ScaleType scaleType, final LoadCallback callback) {
+        if (TextUtils.isEmpty(url)) return;
+
+        if (ImageLoader.tryLoadUrlDrawable(url, placeholderResId, view, scaleType, callback)) return;
+        if (ImageLoader.tryLoadResourceDrawable(url, placeholderResId, view, scaleType, callback)) return;
+
+        oOOOooOO_2<Drawable> builder = oOOOoo0O_2.oOOo00o0(AppContext.getInstance().getContext())
+                .oOOo00O(url)
+                .oOOOooOO()
+                .oOOoO0oo(false)
+                .oOOoO(10000)
+                .oOOo0oO(placeholderResId)
+                .oOOOooo0(placeholderResId)
+                .oOOOooO(oOo0000_2.oOOOoo0);
+
+        if (scaleType != null && scaleType.ordinal() == ImageView.ScaleType.CENTER_INSIDE.ordinal()) {
+            builder = builder.oOOOoo0o();
+        }
+
+        builder.oOOoOo(new oOOOooO0_2<Drawable>(view) {
+            @Override
+            public void oOOOooO(Drawable placeholder) {
+                super.oOOOooO(placeholder);
+                view.setImageResource(placeholderResId);
+            }
+
+            @Override
+            public void oOOOoo(Drawable errorDrawable) {
+                super.oOOOoo(errorDrawable);
+                if (callback != null) callback.onFailed(errorDrawable);
+            }
+
+            @Override
+            public void oOOo000o(Drawable resource) {
+                view.setImageDrawable(resource);
+            }
+
+            @Override
+            public void oOOOoo0O(Drawable resource, oOOoo0O.oOOOooOO_2<? super Drawable> transition) {
+                super.oOOOoo0O(resource, transition);
+                if (callback != null) callback.onResourceReady(resource);
+            }
+        });
+    }
+
+    public static void loadTextViewDrawable(String url, final TextView view, int placeholderResId, final LoadCallback callback) {
+        oOOOoo0O_2.oOOo00o0(AppContext.getInstance().getContext())
+                .oOOo00O(url)
+                .oOOOooOO()
+                .oOOoO0oo(false)
+                .oOOoO(10000)
+                .oOOo0oO(placeholderResId)
+                .oOOOooo0(placeholderResId)
+                .oOOOooO(oOo0000_2.oOOOoo0)
+                .oOOoOo(new oOOOoo_2<TextView, Drawable>(view) {
+                    @Override
+                    public void oOOOoo(Drawable errorDrawable) {
+                        if (callback != null) {
+                            callback.onFailed(errorDrawable);
+                        }
+                    }
+
+                    @Override
+                    public void oOOo0000(Drawable placeholder) {}
+
+                    @Override
+                    public void oOOOoo0O(Drawable resource, oOOoo0O.oOOOooOO_2<? super Drawable> transition) {
+                        if (callback != null) {
+                            callback.onResourceReady(resource);
+                        }
+                    }
+                });
+    }
+
+    public static void loadImageWithPlaceholder(String url, ImageView view, int placeholderResId, LoadCallback callback) {
+        loadImageWithScale(url, view, placeholderResId, null, callback);
+    }
+
+    public static boolean tryLoadUrlDrawable(String url, int placeholderResId, final ImageView view, ImageView.ScaleType scaleType, final LoadCallback callback) {
+        String mappedUrl = ImageLoader.resolveUrl(url);
+        if (TextUtils.isEmpty(mappedUrl)) return false;
+
+        oOOOooOO_2<Drawable> builder = oOOOoo0O_2.oOOo00o0(AppContext.getInstance().getContext())
+                .oOOOoooo()
+                .oOOoOooO(mappedUrl)
+                .oOOo0oO(placeholderResId)
+                .oOOOooOO()
+                .oOOOooO(oOo0000_2.oOOOoo0O)
+                .oOOoO0oo(false);
+
+        if (scaleType != null && scaleType.ordinal() == ImageView.ScaleType.CENTER_INSIDE.ordinal()) {
+            builder = builder.oOOOoo0o();
+        } else if (scaleType != null && scaleType.ordinal() == ImageView.ScaleType.FIT_CENTER.ordinal()) {
+            builder = builder.oOOOoooo();
+        }
+
+        builder.oOOoOo(new oOOOooO0_2<Drawable>(view) {
+            @Override
+            public void oOOOoo(Drawable errorDrawable) {
+                super.oOOOoo(errorDrawable);
+                if (callback != null) {
+                    callback.onFailed(errorDrawable);
+                }
+            }
+
+            @Override
+            public void oOOOooO(Drawable placeholder) {
+                super.oOOOooO(placeholder);
+            }
+
+            @Override
+            public void oOOo000o(Drawable resource) {
+                view.setImageDrawable(resource);
+            }
+
+            @Override
+            public void oOOOoo0O(Drawable resource, oOOoo0O.oOOOooOO_2<? super Drawable> transition) {
+                super.oOOOoo0O(resource, transition);
+                if (callback != null) {
+                    callback.onResourceReady(resource);
+                }
+            }
+        });
+
+        return true;
+    }
+
+    public static boolean tryLoadResourceDrawable(String url, int placeholderResId, final ImageView view, ImageView.ScaleType scaleType, final LoadCallback callback) {
+        int resId = ImageLoader.getResourceIdFromUrl(url);
+        if (resId == 0) return false;
+
+        oOOOooOO_2<Drawable> builder = oOOOoo0O_2.oOOo00o0(AppContext.getInstance().getContext())
+                .oOOo00O0(resId)
+                .oOOo0oO(placeholderResId)
+                .oOOOooOO()
+                .oOOOooO(oOo0000_2.oOOOoo0O)
+                .oOOoO0oo(false);
+
+        if (scaleType != null && scaleType.ordinal() == ImageView.ScaleType.CENTER_INSIDE.ordinal()) {
+            builder = builder.oOOOoo0o();
+        } else if (scaleType != null && scaleType.ordinal() == ImageView.ScaleType.FIT_CENTER.ordinal()) {
+            builder = builder.oOOOoooo();
+        }
+
+        builder.oOOoOo(new oOOOooO0_2<Drawable>(view) {
+            @Override
+            public void oOOOoo(Drawable errorDrawable) {
+                super.oOOOoo(errorDrawable);
+                if (callback != null) {
+                    callback.onFailed(errorDrawable);
+                }
+            }
+
+            @Override
+            public void oOOOooO(Drawable placeholder) {
+                super.oOOOooO(placeholder);
+            }
+
+            @Override
+            public void oOOo000o(Drawable resource) {
+                view.setImageDrawable(resource);
+            }
+
+            @Override
+            public void oOOOoo0O(Drawable resource, oOOoo0O.oOOOooOO_2<? super Drawable> transition) {
+                super.oOOOoo0O(resource, transition);
+                if (callback != null) {
+                    callback.onResourceReady(resource);
+                }
+            }
+        });
+
+        return true;
+    }
+
+    public static boolean tryLoadCachedDrawable(String baseUrl, int placeholderResId, final ImageView view, ImageView.ScaleType scaleType, final LoadCallback callback) {
+        String id = baseUrl;
+        if (!isMirrorEnabled()) {
+            id = HashUtil.digestHex(baseUrl + AppContext.getInstance().getContext().getPackageName());
+        }
+
+        String cacheUrl = id;
+        cacheUrl = buildFileName(cacheUrl, StringCodec.decode("") + LocaleStrings.getCachedLocale() + StringCodec.decode("") + id + StringCodec.decode(""));
+
+        oOOOooOO_2<Drawable> builder = oOOOoo0O_2.oOOo00o0(AppContext.getInstance().getContext())
+                .oOOOoooo()
+                .oOOoOooO(cacheUrl)
+                .oOOo0oO(placeholderResId)
+                .oOOOooOO()
+                .oOOOooO(oOo0000_2.oOOOoo0)
+                .oOOoO0oo(false);
+
+        if (scaleType != null && scaleType.ordinal() == ImageView.ScaleType.CENTER_INSIDE.ordinal()) {
+            builder = builder.oOOOoo0o();
+        } else if (scaleType != null && scaleType.ordinal() == ImageView.ScaleType.FIT_CENTER.ordinal()) {
+            builder = builder.oOOOoooo();
+        }
+
+        builder.oOOoOo(new oOOOooO0_2<Drawable>(view) {
+            @Override
+            public void oOOOoo(Drawable errorDrawable) {
+                super.oOOOoo(errorDrawable);
+                if (callback != null) {
+                    callback.onFailed(errorDrawable);
+                }
+            }
+
+            @Override
+            public void oOOOooO(Drawable placeholder) {
+                super.oOOOooO(placeholder);
+            }
+
+            @Override
+            public void oOOo000o(Drawable resource) {
+                view.setImageDrawable(resource);
+            }
+
+            @Override
+            public void oOOOoo0O(Drawable resource, oOOoo0O.oOOOooOO_2<? super Drawable> transition) {
+                super.oOOOoo0O(resource, transition);
+                if (callback != null) {
+                    callback.onResourceReady(resource);
+                }
+            }
+        });
+
+        return true;
+    }
+
+    public static void loadImageSimple(String url, int placeholderResId, ImageView view) {
+        tryLoadCachedDrawable(url, placeholderResId, view, null, null);
+    }
+}

@@ -1,0 +1,41 @@
+package com.galnofen.account.order.bus;
+
+import java.util.List;
+
+import app.config.ItemListResponse2;
+
+import app.model.Listing;
+
+import app.request.ApiTask;
+
+import app.strings.StringCodec;
+
+import app.util.Logger;
+
+/** Series/tab response callback. */
+public class ParseResultCallback implements ApiTask.ResultCallback {
+    public final ItemClickCallback callback;
+    public final String sectionName;
+
+    public ParseResultCallback(ItemClickCallback callback, String sectionName) {
+        this.callback = callback;
+        this.sectionName = sectionName;
+    }
+
+    @Override
+    public void onResult(String result, ApiTask origin) {
+        ItemListResponse2 mainPairInfoResonse = new ItemListResponse2(result);
+        HomePresenter.setLastRequestTime(callback.presenter, System.currentTimeMillis());
+
+        if (StringCodec.decode("").equals(mainPairInfoResonse.getStatus())) {
+
+            List<Listing> classificationList = mainPairInfoResonse.getItems();
+            HomePresenter.setGroupList(callback.presenter, classificationList);
+            HomePresenter.invokeRenderSubSection(callback.presenter, callback.activity, callback.pageHolder, classificationList, sectionName);
+            HomePresenter.setLoadingFlag(callback.presenter, false);
+
+        } else {
+            Logger.logErrorWithTag(HomePresenter.getLogTag(), StringCodec.decode("") + mainPairInfoResonse.getMsg());
+        }
+    }
+}

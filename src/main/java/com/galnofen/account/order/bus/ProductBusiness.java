@@ -1,0 +1,402 @@
+package com.galnofen.account.order.bus;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+
+import com.galnofen.aty.opuvu.activity.CmmActivity;
+
+import java.lang.ref.SoftReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.adapter.AddCashRecordAdapter;
+import app.adapter.NavListAdapter;
+import app.adapter.PageAdapter;
+
+import binding.BankView;
+import binding.OrderDetailView;
+import binding.RecordListView;
+
+import app.strings.StringDecryptor;
+
+import app.config.AdConfigBean;
+import app.config.ConfigLoader;
+import app.config.SectionLoader;
+
+import core.AppContext;
+
+import app.model.ItemInfo;
+import app.model.OrderItem;
+import app.model.PairInfo;
+import app.model.Profile;
+
+import app.request.ApiTask;
+import app.request.ConfigRequestTask;
+import app.request.ParamsTask;
+import app.request.ReportTask;
+
+import app.util.ActivityLauncher;
+import app.util.AnimationHelper;
+import app.util.DeviceUtils;
+import app.util.Logger;
+import app.util.ThreadHelper;
+import app.util.TimeFormatter;
+import app.util.ToastHelper;
+
+public class ProductBusiness {
+
+    public static final String EMPTY = "";
+    public AddCashRecordAdapter listAdapter;
+    public List<OrderItem> pages;
+    public int pageIndex;
+    public int productIndex=0;
+    public int rowIndex=0;
+    public List<Profile> products;
+    public NavListAdapter pageAdapter;
+    public PageAdapter itemAdapter;
+    public BankView viewHolder;
+
+    public static List setPages(ProductBusiness productBusiness, List list) {
+        productBusiness.pages = list;
+        return list;
+    }
+
+    public static BankView getViewHolder(ProductBusiness productBusiness) {
+        return productBusiness.viewHolder;
+    }
+
+    public static int setPageIndex(ProductBusiness productBusiness, int i) {
+        productBusiness.pageIndex = i;
+        return i;
+    }
+
+    public static List getPages(ProductBusiness productBusiness) {
+        return productBusiness.pages;
+    }
+
+    public static int getProductIndex(ProductBusiness productBusiness) {
+        return productBusiness.productIndex;
+    }
+
+    public static AddCashRecordAdapter getListAdapter(ProductBusiness productBusiness) {
+        return productBusiness.listAdapter;
+    }
+
+    public static int setProductIndex(ProductBusiness productBusiness, int i) {
+        productBusiness.productIndex = i;
+        return i;
+    }
+
+    public static List getProducts(ProductBusiness productBusiness) {
+        return productBusiness.products;
+    }
+
+    public static List setProducts(ProductBusiness productBusiness, List list) {
+        productBusiness.products = list;
+        return list;
+    }
+
+    public static int getRowIndex(ProductBusiness productBusiness) {
+        return productBusiness.rowIndex;
+    }
+
+    public static int setRowIndex(ProductBusiness productBusiness, int i) {
+        productBusiness.rowIndex = i;
+        return i;
+    }
+
+    public static void refreshMargins(ProductBusiness productBusiness) {
+        productBusiness.updateMargins();
+    }
+
+    public static List getProductItems(ProductBusiness productBusiness) {
+        return productBusiness.buildProductList();
+    }
+
+    public static void setLoading(ProductBusiness productBusiness, boolean z) {
+        productBusiness.setLoadingVisible(z);
+    }
+
+    public static NavListAdapter getPageAdapter(ProductBusiness productBusiness) {
+        return productBusiness.pageAdapter;
+    }
+
+    public static void bindList(ProductBusiness productBusiness, Activity activity, BankView bankView) {
+        productBusiness.bindProductDetail(activity, bankView);
+    }
+
+    public static ProductBusiness getInstance() {
+        return SingletonHolder.get();
+    }
+
+    public void initRecharge(Activity activity, BankView bankView) {
+        this.viewHolder = bankView;
+        final Context applicationContext = activity.getApplicationContext();
+        this.viewHolder.backButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                ((Activity) new SoftReference(activity).get()).finish();
+            }
+        });
+        String userId = AppContext.getInstance().getSession().getAccount().getUserId();
+        if (!TextUtils.isEmpty(userId)) {
+            this.viewHolder.titleText.setText(StringDecryptor.decrypt(EMPTY) + userId);
+        } else {
+            this.viewHolder.titleText.setText(StringDecryptor.decrypt(EMPTY) + AppContext.getInstance().getSession().getAccount().getPhone());
+        }
+        initProductPage(activity, bankView);
+        this.viewHolder.confirmButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (ProductBusiness.this.viewHolder.productPanel.amountInput.getText().length() == 0) {
+                    ToastHelper.showShortToast(applicationContext, StringDecryptor.decrypt(""));
+                    return;
+                }
+                // amount outside the selected product's allowed range
+                if ((Double.valueOf(ProductBusiness.this.viewHolder.productPanel.amountInput.getText().toString()).doubleValue() < Double.valueOf(((Profile) ProductBusiness.this.products.get(productIndex)).getNickname()).doubleValue()) || (Double.valueOf(ProductBusiness.this.viewHolder.productPanel.amountInput.getText().toString()).doubleValue() > Double.valueOf(((Profile) ProductBusiness.this.products.get(productIndex)).getLastName()).doubleValue())) {
+                    ToastHelper.showShortToast(applicationContext, StringDecryptor.decrypt("") + ((Profile) ProductBusiness.this.products.get(productIndex)).getNickname() + StringDecryptor.decrypt("") + ((Profile) ProductBusiness.this.products.get(productIndex)).getLastName());
+                    return;
+                }
+                ParamsTask paramsTask = new ParamsTask(applicationContext, new ApiTask.ResultCallback() {
+                    @Override
+                    public void onResult(String str, ApiTask apiTask) {
+                        AdConfigBean adConfigBean = new AdConfigBean(str);
+                        if (StringDecryptor.decrypt("").equals(adConfigBean.getCode())) {
+                            ActivityLauncher.openUrl(applicationContext, StringDecryptor.decrypt(""), adConfigBean.getExtra());
+                        } else {
+                            ToastHelper.showToastIfAllowed(apiTask, applicationContext, StringDecryptor.decrypt(""));
+                        }
+                    }
+                });
+                paramsTask.setParams(((Profile) ProductBusiness.this.products.get(productIndex)).getAge(), ((PairInfo) ((Profile) ProductBusiness.this.products.get(productIndex)).getPhotos().get(getRowIndex(ProductBusiness.this))).getFirst(), EMPTY, EMPTY, EMPTY, EMPTY);
+                paramsTask.setListener(new ApiTask.LifecycleListener() {
+                    @Override
+                    public void onFinish() {
+                        ProductBusiness.setLoading(ProductBusiness.this, false);
+                    }
+
+                    @Override
+                    public void onStart() {
+                        ProductBusiness.setLoading(ProductBusiness.this, true);
+                    }
+                });
+                paramsTask.executeOnExecutor(ThreadHelper.cachedExecutor, new Void[0]);
+            }
+        });
+        this.viewHolder.recordButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                ActivityUtils.openTopActivity(applicationContext, ActivityUtils.TopActivityType.INCHARGE_RECORD.value);
+            }
+        });
+    }
+
+    public final List<ItemInfo> buildProductList() {
+        ArrayList arrayList = new ArrayList();
+        String token = AppContext.getInstance().getSession().getToken();
+        if (this.products != null) {
+            int size = this.products.size();
+            for (int i = 0; i < size; i++) {
+                ItemInfo itemInfo = new ItemInfo();
+                itemInfo.setTitle(token + this.products.get(i).getFirstName());
+                itemInfo.setSubtitle(this.products.get(i).getBio());
+                arrayList.add(itemInfo);
+            }
+        }
+        return arrayList;
+    }
+
+    public final void bindProductDetail(Activity activity, BankView bankView) {
+        this.viewHolder.productPanel.detailText.setText(StringDecryptor.decrypt(EMPTY) + this.products.get(this.productIndex).getNickname() + StringDecryptor.decrypt("") + this.products.get(this.productIndex).getLastName());
+        initItemList(activity, bankView);
+    }
+
+    public void initPage(final CmmActivity cmmActivity, final OrderDetailView order_b) {
+        final Context applicationContext = cmmActivity.getApplicationContext();
+        order_b.backButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                ((Activity) new SoftReference(cmmActivity).get()).finish();
+            }
+        });
+        if (this.pages != null && this.pages.size() > 0 && this.pageIndex < this.pages.size()) {
+            order_b.titleText.setText(StringDecryptor.decrypt("") + this.pages.get(this.pageIndex).getProductCode());
+            order_b.subtitleText.setText(this.pages.get(this.pageIndex).getProductName());
+            order_b.dateText.setText(TimeFormatter.formatTimestamp(this.pages.get(this.pageIndex).getPriceCents()));
+            order_b.amountText.setText(this.pages.get(this.pageIndex).getColor());
+        }
+        order_b.contactButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                ActivityUtils.openBottomActivity(applicationContext, ActivityUtils.BottomActivityType.CONTACT_US.value);
+            }
+        });
+    }
+
+    public void initItemList(final Activity activity, final BankView bankView) {
+        final Context applicationContext = activity.getApplicationContext();
+        this.itemAdapter = new PageAdapter();
+        List<PairInfo> photos = this.products.get(this.productIndex).getPhotos();
+        if (photos != null && !photos.isEmpty()) {
+            this.itemAdapter.setItems(photos);
+            bankView.productPanel.list.setAdapter(this.itemAdapter);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(applicationContext, 2) {
+                public boolean canScrollHorizontally() {
+                    return true;
+                }
+            };
+            gridLayoutManager.setOrientation(0);
+            bankView.productPanel.list.setLayoutManager(gridLayoutManager);
+        }
+        ((SimpleItemAnimator) bankView.productPanel.list.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) bankView.productPanel.list.getItemAnimator()).setChangeDuration(0L);
+        bankView.productPanel.list.getItemAnimator().setAddDuration(0L);
+        bankView.productPanel.list.getItemAnimator().setChangeDuration(0L);
+        bankView.productPanel.list.getItemAnimator().setMoveDuration(0L);
+        bankView.productPanel.list.getItemAnimator().setRemoveDuration(0L);
+        this.itemAdapter.setOnItemClickListener(new PageAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int i, View view) {
+                setRowIndex(ProductBusiness.this, i);
+                PairInfo pairInfo = (PairInfo) ((Profile) ProductBusiness.this.products.get(productIndex)).getPhotos().get(getRowIndex(ProductBusiness.this));
+                ProductBusiness.this.viewHolder.productPanel.amountInput.setText(String.valueOf(pairInfo.getFirst()));
+            }
+        });
+        try {
+            this.viewHolder.productPanel.amountInput.setText(String.valueOf(((PairInfo) this.products.get(this.productIndex).getPhotos().get(this.rowIndex)).getFirst()));
+        } catch (Throwable th) {
+            Logger.logErrorWithTag(EMPTY, StringDecryptor.decrypt("") + th.toString());
+        }
+    }
+
+    public void initLinks(final Activity activity, final RecordListView recordListView) {
+        final Context applicationContext = activity.getApplicationContext();
+        this.listAdapter = new AddCashRecordAdapter();
+        this.listAdapter.setOnItemClickListener(new AddCashRecordAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int i, View view) {
+                ProductBusiness.this.pageIndex = i;
+            }
+        });
+        new ReportTask(applicationContext, new ApiTask.ResultCallback() {
+            @Override
+            public void onResult(String str, ApiTask apiTask) {
+                SectionLoader sectionLoader = new SectionLoader(str);
+                if (StringDecryptor.decrypt("").equals(sectionLoader.getCode())) {
+                    ProductBusiness.this.pages = sectionLoader.getItems();
+                    ProductBusiness.getListAdapter(ProductBusiness.this).setItems(ProductBusiness.this.pages);
+                    recordListView.listView.setAdapter(ProductBusiness.getListAdapter(ProductBusiness.this));
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(applicationContext);
+                    recordListView.listView.setLayoutManager(linearLayoutManager);
+                }
+            }
+        }).executeOnExecutor(ThreadHelper.cachedExecutor, new Void[0]);
+        ((SimpleItemAnimator) recordListView.listView.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) recordListView.listView.getItemAnimator()).setChangeDuration(0L);
+        recordListView.listView.getItemAnimator().setAddDuration(0L);
+        recordListView.listView.getItemAnimator().setChangeDuration(0L);
+        recordListView.listView.getItemAnimator().setMoveDuration(0L);
+        recordListView.listView.getItemAnimator().setRemoveDuration(0L);
+        recordListView.backButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                ((Activity) new SoftReference(activity).get()).finish();
+            }
+        });
+    }
+
+    public void initProductPage(final Activity activity, final BankView bankView) {
+        final Context applicationContext = activity.getApplicationContext();
+        this.pageAdapter = new NavListAdapter();
+        if (this.products != null && this.products.size() > 0) {
+            this.pageAdapter.setItems(buildProductList());
+            bankView.productList.setAdapter(this.pageAdapter);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(applicationContext);
+            bankView.productList.setLayoutManager(linearLayoutManager);
+            bindProductDetail(activity, bankView);
+            updateMargins();
+        } else {
+            ConfigRequestTask configRequestTask = new ConfigRequestTask(applicationContext, new ApiTask.ResultCallback() {
+                @Override
+                public void onResult(String str, ApiTask apiTask) {
+                    ConfigLoader configLoader = new ConfigLoader(str);
+                    if (StringDecryptor.decrypt("").equals(configLoader.getCode())) {
+                        ProductBusiness.this.products = configLoader.getEntries();
+                        ProductBusiness.getPageAdapter(ProductBusiness.this).setItems(ProductBusiness.getProductItems(ProductBusiness.this));
+                        bankView.productList.setAdapter(ProductBusiness.getPageAdapter(ProductBusiness.this));
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(applicationContext);
+                        bankView.productList.setLayoutManager(linearLayoutManager);
+                        ProductBusiness.bindList(ProductBusiness.this, activity, bankView);
+                        ProductBusiness.refreshMargins(ProductBusiness.this);
+                    }
+                }
+            });
+            configRequestTask.setListener(new ApiTask.LifecycleListener() {
+                @Override
+                public void onFinish() {
+                    ProductBusiness.setLoading(ProductBusiness.this, false);
+                }
+
+                @Override
+                public void onStart() {
+                    ProductBusiness.setLoading(ProductBusiness.this, true);
+                }
+            });
+            configRequestTask.executeOnExecutor(ThreadHelper.cachedExecutor, new Void[0]);
+        }
+        ((SimpleItemAnimator) bankView.productList.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) bankView.productList.getItemAnimator()).setChangeDuration(0L);
+        bankView.productList.getItemAnimator().setAddDuration(0L);
+        bankView.productList.getItemAnimator().setChangeDuration(0L);
+        bankView.productList.getItemAnimator().setMoveDuration(0L);
+        bankView.productList.getItemAnimator().setRemoveDuration(0L);
+        this.pageAdapter.setOnItemClickListener(new NavListAdapter.NavClickListener() {
+            @Override
+            public void onItemClick(int i, View view) {
+                ProductBusiness.this.productIndex = i;
+                ProductBusiness.this.viewHolder.productPanel.amountInput.setText(EMPTY);
+                ProductBusiness.bindList(ProductBusiness.this, activity, bankView);
+            }
+        });
+    }
+
+    public final void setLoadingVisible(boolean z) {
+        try {
+            if (z) {
+                this.viewHolder.loadingView.setVisibility(0);
+                AnimationHelper.startSpinLoop(this.viewHolder.loadingView);
+            } else {
+                this.viewHolder.loadingView.setVisibility(8);
+                AnimationHelper.stopAnimation(this.viewHolder.loadingView);
+            }
+        } catch (Throwable th) {
+            Logger.logErrorWithTag(EMPTY, StringDecryptor.decrypt("") + th.toString());
+        }
+    }
+
+    public final void updateMargins() {
+        ViewGroup.MarginLayoutParams marginLayoutParams;
+        if (this.products == null || this.products.size() > 1) {
+            this.viewHolder.listHeader.setVisibility(0);
+            this.viewHolder.productList.setVisibility(0);
+            marginLayoutParams = (ConstraintLayout.LayoutParams) this.viewHolder.infoLayout.getLayoutParams();
+            marginLayoutParams.setMargins(DeviceUtils.dp2px(AppContext.getInstance().getContext(), 150.0f), DeviceUtils.dp2px(AppContext.getInstance().getContext(), 41.0f), 0, 0);
+        } else {
+            this.viewHolder.listHeader.setVisibility(8);
+            this.viewHolder.productList.setVisibility(8);
+            marginLayoutParams = (ConstraintLayout.LayoutParams) this.viewHolder.infoLayout.getLayoutParams();
+            marginLayoutParams.setMargins(0, DeviceUtils.dp2px(AppContext.getInstance().getContext(), 41.0f), 0, 0);
+        }
+        this.viewHolder.infoLayout.setLayoutParams(marginLayoutParams);
+    }
+
+    public static class SingletonHolder {
+        public static ProductBusiness instance = new ProductBusiness();
+
+        public static ProductBusiness get() {
+            return instance;
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.galnofen.account.order.bus;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.galnofen.aty.opuvuyy.R;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import app.view.SettingView;
+
+import app.catalog.SoundPlayer;
+
+import app.request.JsonBodyRequestTask;
+
+import app.strings.StringDecryptor;
+
+import app.util.Logger;
+import app.util.ThreadHelper;
+
+import org.json.JSONObject;
+
+public class SettingSaveListenerC implements View.OnClickListener
+{
+    public final SettingMng settingMng;
+    public final SettingView view;
+    public final Context context;
+
+
+    public SettingSaveListenerC(SettingMng settingMng, SettingView view, Context context)
+    {
+        this.settingMng = settingMng;
+        this.view = view;
+        this.context = context;
+    }
+
+
+    @Override
+    public void onClick(View v)
+    {
+        SoundPlayer.getInstance().playClick();
+
+        try
+        {
+            JSONObject postJsonObject = new JSONObject();
+            postJsonObject.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+
+            int count = view.binding.accountList.getChildCount();
+            Map<String, String> countryCodeNumbers = new HashMap<>();
+            // Each list item holds one edit text whose tag is the field key
+            for(int i = 0; i < count; i++)
+            {
+                ConstraintLayout item = (ConstraintLayout)view.binding.accountList.getChildAt(i);
+                AppCompatEditText countryCodeET = item.findViewById(R.id.list_item_bank_account_edittext);
+                String key = (String) countryCodeET.getTag();
+                String value = countryCodeET.getText().toString();
+                countryCodeNumbers.put(key, value);
+            }
+
+            Set<String> keys = countryCodeNumbers.keySet();
+            for(String key : keys)
+            {
+                Logger.logInfoWithCaller(SettingMng.getLogTag(),
+                        StringDecryptor.decrypt("") + key + StringDecryptor.decrypt("") + countryCodeNumbers.get(key));
+                postJsonObject.put(key, countryCodeNumbers.get(key));
+            }
+
+            JsonBodyRequestTask apiTask = new JsonBodyRequestTask(context, new SettingSaveResultC(this));
+            apiTask.setBodyJson(postJsonObject);
+            apiTask.setListener(new SettingSaveLifecycleC(this));
+            apiTask.executeOnExecutor(ThreadHelper.EXECUTOR);
+        }
+        catch (Throwable t)
+        {
+            Logger.logErrorWithTag(SettingMng.getLogTag(), StringDecryptor.decrypt("") + t.toString());
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.galnofen.aty.opuvu.activity;
+
+public class PorewbActivity extends WxsebActivity {
+}

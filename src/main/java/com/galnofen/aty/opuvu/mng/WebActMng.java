@@ -1,0 +1,331 @@
+package com.galnofen.aty.opuvu.mng;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.net.http.SslError;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.blankj.utilcode.util.oOOOooOO_2;
+import com.blankj.utilcode.util.oOOOoo_2;
+import com.galnofen.aty.opuvu.bean.HtmlFileBean;
+import com.galnofen.account.order.bus.ActivityUtils;
+import com.galnofen.account.order.bus.HomePresenter;
+import com.galnofen.account.order.bus.UrlRouter;
+
+import app.catalog.HtmlPackageManager;
+import app.localize.LocaleStrings;
+import app.request.ApiTask;
+import app.strings.StringDecryptor;
+import app.util.DeviceUtils;
+import app.util.Logger;
+
+import java.io.Serializable;
+import java.lang.ref.SoftReference;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class WebActMng {
+    public static final String TAG = "";
+    public static final Map<String, IWebActivityListener> listeners = new ConcurrentHashMap();
+
+    public interface IWebActivityListener extends Serializable {
+        void onClose(int code);
+    }
+
+    public interface WebPageListener {
+        void onClose2();
+
+        void onFailure();
+
+        void onPageFinished2(WebView webView, String str);
+
+        void onSuccess();
+    }
+
+    public static String getTag() {
+        return TAG;
+    }
+
+    public static IWebActivityListener getListener(String str) {
+        return listeners.get(str);
+    }
+
+    public static boolean handleUrl(Activity activity, String str, final WebPageListener webPageListener) {
+        try {
+            final Activity activity2 = activity;
+            final WebPageListener webPageListener2 = webPageListener;
+            Context applicationContext = activity2.getApplicationContext();
+            if (!UrlRouter.containsKnownKeyword(str)) {
+                return false;
+            }
+            String str2;
+            if (str.contains(StringDecryptor.decrypt(""))) {
+                Context context = applicationContext;
+                HtmlFileBean parseUrl = parseUrl(str);
+                if (HtmlPackageManager.getInstance().isReadyAndCurrent(parseUrl.getAppid(), parseUrl.getHtmlUrl())) {
+                    str2 = HtmlPackageManager.getInstance().buildPagePath(parseUrl.getAppid(), parseUrl.getHtmlUrl());
+                    str = parseUrl.getHtmlUrl();
+                } else {
+                    str2 = parseUrl.getHtmlUrl();
+                    str = parseUrl.getHtmlUrl();
+                }
+                ActivityUtils.startWebActivity(context, str2, str);
+            } else if (str.contains(StringDecryptor.decrypt(""))) {
+                ((Activity) new SoftReference<>(activity2).get()).finish();
+            } else if (str.contains(StringDecryptor.decrypt(""))) {
+                if (webPageListener2 != null) {
+                    webPageListener2.onClose2();
+                }
+            } else {
+                final WebPageListener webPageListener3 = webPageListener2;
+                UrlRouter.route(activity2, str, new UrlRouter.ResultCallback() {
+                    @Override
+                    public void onResult(int i, String str) {
+                        if (i == 1) {
+                            HomePresenter.getInstance().requestGameInfo(activity, str, new ApiTask.LifecycleListener() {
+                                @Override
+                                public void onStart() {
+                                    if (webPageListener3 != null) {
+                                        webPageListener3.onFailure();
+                                    }
+                                }
+
+                                @Override
+                                public void onFinish() {
+                                    if (webPageListener3 != null) {
+                                        webPageListener3.onSuccess();
+                                    }
+                                }
+                            });
+                        }
+                    }
+                });
+            }
+            return true;
+        } catch (Throwable th) {
+            Logger.logErrorWithTag(TAG, StringDecryptor.decrypt("") + th.toString());
+            return false;
+        }
+    }
+
+    /**
+     * Shrinks the WebView to end above the soft keyboard while the keyboard covers
+     * more than 15% of the root view, and restores full height otherwise.
+     */
+    public static void adjustForKeyboard(final WebView webView) {
+        webView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                Rect rect = new Rect();
+                webView.getWindowVisibleDisplayFrame(rect);
+                int height = webView.getRootView().getHeight();
+                int i = height - rect.bottom;
+                double d = (double) height;
+                if (((double) i) > d * 0.15d) {
+                    ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
+                    layoutParams.height = rect.bottom - webView.getTop();
+                    webView.setLayoutParams(layoutParams);
+                } else {
+                    ViewGroup.LayoutParams layoutParams2 = webView.getLayoutParams();
+                    layoutParams2.height = -1;
+                    webView.setLayoutParams(layoutParams2);
+                }
+            }
+        });
+    }
+
+    public static void configureWebView(final WebView webView) {
+        webView.setBackgroundColor(0);
+        webView.setVerticalScrollBarEnabled(false);
+        webView.setHorizontalScrollBarEnabled(false);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setSupportZoom(false);
+        webView.getSettings().setCacheMode(-1);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setLoadsImagesAutomatically(true);
+        webView.getSettings().setBlockNetworkImage(false);
+        webView.getSettings().setAllowFileAccess(true);
+        if (Build.VERSION.SDK_INT >= 21) {
+            webView.getSettings().setMixedContentMode(0);
+        }
+        webView.getSettings().setAllowFileAccessFromFileURLs(true);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+    }
+
+    public static void reloadPage(WebView webView) {
+        try {
+            webView.loadUrl(StringDecryptor.decrypt(""));
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append(StringDecryptor.decrypt(""));
+            stringBuilder.append(LocaleStrings.getCachedLocale());
+            stringBuilder.append(StringDecryptor.decrypt(""));
+            webView.loadUrl(stringBuilder.toString());
+        } catch (Throwable unused) {
+        }
+    }
+
+    public static void bindWebViewClient(Activity activity, WebView webView, String str, WebPageListener webPageListener) {
+        final String str2 = str;
+        final Activity activity2 = activity;
+        final WebPageListener webPageListener2 = webPageListener;
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+                super.onPageStarted(webView, str, bitmap);
+            }
+
+            @Override
+            public void onReceivedError(WebView webView, int i, String str, String failingUrl) {
+                super.onReceivedError(webView, i, str, failingUrl);
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append(StringDecryptor.decrypt(""));
+                stringBuilder.append(failingUrl);
+                stringBuilder.append(StringDecryptor.decrypt(""));
+                stringBuilder.append(i);
+                Logger.logInfoWithCaller(WebActMng.getTag(), stringBuilder.toString());
+                if (webView.getUrl() != null && webView.getUrl().equals(str2) && (404 == i || 500 == i || i < 0)) {
+                    WebActMng.reloadPage(webView);
+                }
+            }
+
+            @Override
+            public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+                super.onReceivedError(webView, webResourceRequest, webResourceError);
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append(StringDecryptor.decrypt(""));
+                stringBuilder.append(webResourceRequest.getUrl());
+                stringBuilder.append(StringDecryptor.decrypt(""));
+                stringBuilder.append(webResourceError.getErrorCode());
+                Logger.logInfoWithCaller(WebActMng.getTag(), stringBuilder.toString());
+                if (webResourceRequest.getUrl() != null && webResourceRequest.getUrl().toString().equals(str2) && (404 == webResourceError.getErrorCode() || 500 == webResourceError.getErrorCode() || webResourceError.getErrorCode() < 0)) {
+                    WebActMng.reloadPage(webView);
+                }
+            }
+
+            @Override
+            public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
+                super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
+                if (webResourceRequest.getUrl() != null && webResourceRequest.getUrl().toString().equals(str2)) {
+                    StringBuilder stringBuilder = new StringBuilder();
+                    stringBuilder.append(StringDecryptor.decrypt(""));
+                    stringBuilder.append(webResourceRequest.getUrl());
+                    stringBuilder.append(StringDecryptor.decrypt(""));
+                    stringBuilder.append(webResourceResponse.getStatusCode());
+                    Logger.logInfoWithCaller(WebActMng.getTag(), stringBuilder.toString());
+                    int statusCode = webResourceResponse.getStatusCode();
+                    if (404 == statusCode || 500 == statusCode || statusCode < 0) {
+                        WebActMng.reloadPage(webView);
+                    }
+                }
+            }
+
+            @Override
+            public void onReceivedSslError(WebView webView, final SslErrorHandler sslErrorHandler, SslError sslError) {
+                try {
+                    int primaryError = sslError.getPrimaryError();
+                    if (primaryError != 0 && primaryError != 1 && primaryError != 2 && primaryError != 3) {
+                        if (primaryError == 4) {
+                            AlertDialog.Builder builder = new AlertDialog.Builder(webView.getContext());
+                            builder.setMessage(StringDecryptor.decrypt(""));
+                            builder.setPositiveButton(StringDecryptor.decrypt(""), new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialogInterface, int i) {
+                                    sslErrorHandler.proceed();
+                                }
+                            });
+                            builder.setNegativeButton(StringDecryptor.decrypt(""), new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialogInterface, int i) {
+                                    sslErrorHandler.cancel();
+                                }
+                            });
+                            builder.create().show();
+                            return;
+                        }
+                        if (primaryError != 5) {
+                            sslErrorHandler.cancel();
+                            return;
+                        }
+                    }
+                    sslErrorHandler.cancel();
+                } catch (Throwable unused) {
+                }
+            }
+
+            @Override
+            @TargetApi(21)
+            public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+                String url = webResourceRequest.getUrl().toString();
+                if (WebActMng.handleUrl(activity2, url, webPageListener2)) {
+                    return true;
+                }
+                return super.shouldOverrideUrlLoading(webView, webResourceRequest);
+            }
+
+            @Override
+            public void onPageFinished(WebView webView, String str) {
+                super.onPageFinished(webView, str);
+                if (webPageListener2 != null) {
+                    webPageListener2.onPageFinished2(webView, str);
+                }
+                if (DeviceUtils.isRooted() || oOOOoo_2.oOOOooO0()) {
+                    WebActMng.reloadPage(webView);
+                }
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+                if (WebActMng.handleUrl(activity2, str, webPageListener2)) {
+                    return true;
+                }
+                return super.shouldOverrideUrlLoading(webView, str);
+            }
+        });
+    }
+
+    public static HtmlFileBean parseUrl(String str) {
+        HtmlFileBean htmlFileBean = new HtmlFileBean();
+        if (!TextUtils.isEmpty(str)) {
+            try {
+                String decoded = oOOOooOO_2.oOOOoo0(str);
+                int length = decoded.indexOf(StringDecryptor.decrypt("")) + StringDecryptor.decrypt("").length();
+                int indexOf2 = decoded.indexOf(StringDecryptor.decrypt(""));
+                if (length >= 0 && indexOf2 >= 0) {
+                    htmlFileBean.setHtmlUrl(decoded.substring(length, indexOf2));
+                }
+                int length2 = decoded.indexOf(StringDecryptor.decrypt("")) + StringDecryptor.decrypt("").length();
+                String appid = decoded.substring(length2);
+                if (length2 >= 0) {
+                    htmlFileBean.setAppid(appid);
+                }
+            } catch (Throwable th) {
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append(StringDecryptor.decrypt(""));
+                stringBuilder.append(th.toString());
+                Logger.logErrorWithTag(TAG, stringBuilder.toString());
+            }
+        }
+        return htmlFileBean;
+    }
+
+    public static void removeListener(String str) {
+        Map map = listeners;
+        if (!map.isEmpty()) {
+            map.remove(str);
+        }
+    }
+}
