@@ -4,7 +4,7 @@ import static app.strings.StringDecryptor.decrypt;
 
 import android.content.Context;
 
-import app.context.AppContext;
+import app.core.AppContext;
 import app.util.Logger;
 import app.util.ThreadHelper;
 

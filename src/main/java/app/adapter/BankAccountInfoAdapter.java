@@ -15,7 +15,7 @@ import com.galnofen.aty.opuvuyy.R;
 
 import java.util.List;
 
-import app.gson.AppContext;
+import app.core.AppContext;
 import app.model.SiteData;
 import app.res.DrawableLoader;
 import app.strings.StringDecryptor;

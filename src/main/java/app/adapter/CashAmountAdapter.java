@@ -15,7 +15,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.AppContext;
+import app.core.AppContext;
 import app.model.PairInfo;
 import app.strings.StringDecryptor;
 

@@ -13,11 +13,11 @@ import com.galnofen.aty.opuvuyy.R;
 
 import java.util.List;
 
-import app.strings.StringCodec.StringDecryptor;
+import app.strings.StringDecryptor;
 
 import app.model.Balance;
 
-import app.json.GsonHolder.AppContext;
+import app.core.AppContext;
 
 public class CashOutAdapter extends RecyclerView.Adapter<CashOutAdapter.CashOutViewHolder> {
 

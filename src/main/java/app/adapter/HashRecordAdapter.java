@@ -15,7 +15,7 @@ import com.galnofen.aty.opuvuyy.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.AppContext;
+import app.core.AppContext;
 import app.model.OrderItem;
 import app.strings.StringDecryptor;
 import app.util.TimeFormatter;

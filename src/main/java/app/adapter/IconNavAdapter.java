@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnofen.aty.opuvuyy.R;
 
-import app.strings.StringCodec.StringDecryptor;
+import app.strings.StringDecryptor;
 
-import app.util.Http.ImageLoader;
+import app.util.ImageLoader;
 
 public class IconNavAdapter extends RecyclerView.Adapter<IconNavAdapter.IconNavViewHolder> {
 

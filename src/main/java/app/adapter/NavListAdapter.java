@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.model.ItemInfo;
 
-import app.util.Http.ImageLoader;
+import app.util.ImageLoader;
 
 public class NavListAdapter extends RecyclerView.Adapter<NavListAdapter.NavViewHolder> {
 

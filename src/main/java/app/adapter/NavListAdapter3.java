@@ -1,5 +1,8 @@
 package app.adapter;
 
+import app.util.ImageLoader;
+import app.util.Logger;
+
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -17,7 +20,6 @@ import app.strings.StringDecryptor;
 
 import app.model.Listing;
 import app.model.NavIcons;
-import app.util.Http;
 
 import app.core.AppContext;
 
@@ -86,8 +88,8 @@ public class NavListAdapter3 extends RecyclerView.Adapter<NavListAdapter3.NavVie
     public void onBindViewHolder(final NavViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         String imageUrl = AppContext.getInstance().getConfig().getImageHost() + items.get(position).getSummary().getImagePath();
         if (imageUrl.contains(StringDecryptor.decrypt(""))){
-            Http.Logger.logInfoWithCaller(TAG, StringDecryptor.decrypt("")+ imageUrl);
-            Http.ImageLoader.loadImageOrResource(imageUrl, holder.icon, iconFor(items.get(position).getSummary().getImagePath()), new Http.ImageLoader.LoadCallback() {
+            Logger.logInfoWithCaller(TAG, StringDecryptor.decrypt("")+ imageUrl);
+            ImageLoader.loadImageOrResource(imageUrl, holder.icon, iconFor(items.get(position).getSummary().getImagePath()), new ImageLoader.LoadCallback() {
                 @Override
                 public void onResourceReady(Drawable drawable) {
                 }
@@ -97,7 +99,7 @@ public class NavListAdapter3 extends RecyclerView.Adapter<NavListAdapter3.NavVie
                 }
             });
         }else{
-            Http.ImageLoader.loadImageWithPlaceholder(imageUrl, holder.icon, iconFor(items.get(position).getSummary().getImagePath()), new Http.ImageLoader.LoadCallback() {
+            ImageLoader.loadImageWithPlaceholder(imageUrl, holder.icon, iconFor(items.get(position).getSummary().getImagePath()), new ImageLoader.LoadCallback() {
                 @Override
                 public void onResourceReady(Drawable drawable) {
                     holder.icon.setImageDrawable(drawable);

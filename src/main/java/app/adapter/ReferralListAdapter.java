@@ -14,11 +14,11 @@ import com.galnofen.aty.opuvuyy.R;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import app.strings.StringCodec.StringDecryptor;
+import app.strings.StringDecryptor;
 
 import app.model.Metrics;
 
-import app.util.Http.TimeFormatter;
+import app.util.TimeFormatter;
 
 public class ReferralListAdapter extends RecyclerView.Adapter<ReferralListAdapter.ReferralViewHolder> {
 

@@ -1,5 +1,8 @@
 package app.adapter;
 
+import app.util.ImageLoader;
+import app.util.Logger;
+
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -17,7 +20,6 @@ import app.strings.StringDecryptor;
 
 import app.model.Listing;
 import app.model.NavIcons;
-import app.util.Http;
 
 import app.core.AppContext;
 
@@ -74,7 +76,7 @@ public class TabListAdapter extends RecyclerView.Adapter<TabListAdapter.TabViewH
     public void onBindViewHolder(final TabViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         holder.icon.setTag(items.get(position).getUpdatedTime());
 
-        Http.ImageLoader.loadImageWithPlaceholder(AppContext.getInstance().getConfig().getImageHost() + items.get(position).getSummary().getImagePath(), holder.icon, iconFor(items.get(position).getSummary().getImagePath()), new Http.ImageLoader.LoadCallback() {
+        ImageLoader.loadImageWithPlaceholder(AppContext.getInstance().getConfig().getImageHost() + items.get(position).getSummary().getImagePath(), holder.icon, iconFor(items.get(position).getSummary().getImagePath()), new ImageLoader.LoadCallback() {
             @Override
             public void onResourceReady(Drawable drawable) {
                 holder.icon.setImageDrawable(drawable);
@@ -85,7 +87,7 @@ public class TabListAdapter extends RecyclerView.Adapter<TabListAdapter.TabViewH
                 try {
                     holder.icon.setImageResource(NavIcons.tabIcons[position]);//不成功加载一个默认图片
                 }catch (Throwable t){
-                    Http.Logger.logErrorWithTag(TAG, StringDecryptor.decrypt("")+ t.toString()+StringDecryptor.decrypt("")+position);
+                    Logger.logErrorWithTag(TAG, StringDecryptor.decrypt("")+ t.toString()+StringDecryptor.decrypt("")+position);
                     holder.icon.setImageResource(R.drawable.ic_tab_hot);//不成功加载一个默认图片
                 }
             }

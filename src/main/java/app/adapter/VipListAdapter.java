@@ -17,12 +17,12 @@ import com.galnofen.aty.opuvuyy.R;
 
 import java.util.List;
 
-import app.strings.StringCodec.StringDecryptor;
+import app.strings.StringDecryptor;
 
 import app.localize.Messages.LocaleStrings;
 
-import app.util.Http.ImageLoader;
-import app.util.Http.TimeFormatter;
+import app.util.ImageLoader;
+import app.util.TimeFormatter;
 
 import app.core.AppContext;
 

@@ -15,7 +15,7 @@ import com.galnofen.aty.opuvuyy.R;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import app.gson.AppContext;
+import app.core.AppContext;
 import app.model.Notice;
 import app.strings.StringDecryptor;
 import app.util.TimeFormatter;

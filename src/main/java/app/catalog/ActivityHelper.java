@@ -2,7 +2,7 @@ package app.catalog;
 
 import android.app.Activity;
 
-import core.AppContext;
+import app.core.AppContext;
 
 public class ActivityHelper {
     public static void prepare(Activity activity){

@@ -25,7 +25,7 @@ import binding.ActivityBinding;
 
 import com.galnofen.account.order.bus.LoginManager;
 
-import core.AppContext;
+import app.core.AppContext;
 
 public class ArticleListController {
     public static final String TAG = "";

@@ -42,7 +42,7 @@ import app.request.EventInfoTask;
 import app.request.SimpleInfoTask;
 import app.request.UnsignedRequestTaskV2;
 
-import app.strings.StringCodec;
+import app.strings.StringDecryptor;
 
 import app.util.AnimationHelper;
 import app.util.ClickGuard;
@@ -95,7 +95,7 @@ public class CatalogPresenter {
             activityRef = new SoftReference<>(activity);
         }
         final Context applicationContext = activity.getApplicationContext();
-        EventReporter.logAppsFlyerEvent(applicationContext, StringCodec.decrypt(""));
+        EventReporter.logAppsFlyerEvent(applicationContext, StringDecryptor.decrypt(""));
         AppContext.getInstance().getConfig().getShareConfig();
         binding.backButton.setOnClickListener(new View.OnClickListener() {
 
@@ -117,15 +117,15 @@ public class CatalogPresenter {
                 SoundPlayer.getInstance().playClick();
 
                 ToastHelper.showToast(applicationContext, LocaleStrings.copiedToClipboard);
-                String contents = StringCodec.decrypt("") + packageName;
+                String contents = StringDecryptor.decrypt("") + packageName;
                 if (subtitle != null) {
                     contents = EMPTY + subtitle;
-                    contents = contents.replaceFirst(StringCodec.decrypt(""), StringCodec.decrypt(""));
+                    contents = contents.replaceFirst(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 }
-                Logger.logInfoWithCaller(EMPTY, StringCodec.decrypt("") + contents);
+                Logger.logInfoWithCaller(EMPTY, StringDecryptor.decrypt("") + contents);
                 com.blankj.utilcode.util.ClipboardUtils.copyText(contents);
 
-                EventReporter.logAppsFlyerEvent(applicationContext, StringCodec.decrypt(""));
+                EventReporter.logAppsFlyerEvent(applicationContext, StringDecryptor.decrypt(""));
             }
         });
         binding.shareLinkButton.setOnClickListener(new View.OnClickListener() {
@@ -134,14 +134,14 @@ public class CatalogPresenter {
             public void onClick(View v) {
                 SoundPlayer.getInstance().playClick();
 
-                String contents = StringCodec.decrypt("") + packageName;
+                String contents = StringDecryptor.decrypt("") + packageName;
                 if (subtitle != null) {
                     contents = EMPTY + subtitle;
-                    contents = contents.replaceFirst(StringCodec.decrypt(""), StringCodec.decrypt(""));
+                    contents = contents.replaceFirst(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 }
-                Logger.logInfoWithCaller(EMPTY, StringCodec.decrypt("") + contents);
+                Logger.logInfoWithCaller(EMPTY, StringDecryptor.decrypt("") + contents);
                 ShareHelper.shareText(contents);
-                EventReporter.logAppsFlyerEvent(applicationContext, StringCodec.decrypt(""));
+                EventReporter.logAppsFlyerEvent(applicationContext, StringDecryptor.decrypt(""));
             }
         });
         binding.shareMoreButton.setOnClickListener(new View.OnClickListener() {
@@ -150,14 +150,14 @@ public class CatalogPresenter {
             public void onClick(View v) {
                 SoundPlayer.getInstance().playClick();
 
-                String contents = StringCodec.decrypt("") + packageName;
+                String contents = StringDecryptor.decrypt("") + packageName;
                 if (subtitle != null) {
                     contents = EMPTY + subtitle;
-                    contents = contents.replaceFirst(StringCodec.decrypt(""), StringCodec.decrypt(""));
+                    contents = contents.replaceFirst(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 }
-                Logger.logInfoWithCaller(EMPTY, StringCodec.decrypt("") + contents);
+                Logger.logInfoWithCaller(EMPTY, StringDecryptor.decrypt("") + contents);
                 ShareHelper.shareTextAlt(contents);
-                EventReporter.logAppsFlyerEvent(applicationContext, StringCodec.decrypt(""));
+                EventReporter.logAppsFlyerEvent(applicationContext, StringDecryptor.decrypt(""));
             }
         });
         binding.recordsButton.setOnClickListener(new View.OnClickListener() {
@@ -184,7 +184,7 @@ public class CatalogPresenter {
                     @Override
                     public void onResult(String response, ApiTask task) {
                         BaseResponse itemDetailConfig = new BaseResponse(response);
-                        if (StringCodec.decrypt("").equals(itemDetailConfig.getStatus())) {
+                        if (StringDecryptor.decrypt("").equals(itemDetailConfig.getStatus())) {
                             ToastHelper.showToastIfAllowed(task, applicationContext, LocaleStrings.claimSuccess);
                             binding.firstStatCard.valueText.setText(String.valueOf(0));
                             binding.secondStatCard.valueText.setText(String.valueOf(0));
@@ -212,18 +212,18 @@ public class CatalogPresenter {
             }
         });
 
-        String shareUrl = StringCodec.decrypt("") + packageName;
+        String shareUrl = StringDecryptor.decrypt("") + packageName;
         if (subtitle != null) {
             shareUrl = EMPTY + subtitle;
-            shareUrl = shareUrl.replaceFirst(StringCodec.decrypt(""), StringCodec.decrypt(""));
+            shareUrl = shareUrl.replaceFirst(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         }
         binding.linkText.setText(shareUrl);
 
         if (bitmapRef == null || bitmapRef.get() == null) {
-            String packageUrl = StringCodec.decrypt("") + packageName;
+            String packageUrl = StringDecryptor.decrypt("") + packageName;
             if (subtitle != null) {
                 packageUrl = EMPTY + subtitle;
-                packageUrl = packageUrl.replaceFirst(StringCodec.decrypt(""), StringCodec.decrypt(""));
+                packageUrl = packageUrl.replaceFirst(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             }
             bitmapRef = new SoftReference<>(QrCodeGenerator.encodeQrCode(packageUrl));
         }
@@ -267,7 +267,7 @@ public class CatalogPresenter {
             @Override
             public void onResult(String response, ApiTask task) {
                 PackageDetailConfig itemDetailConfig = new PackageDetailConfig(response);
-                if (StringCodec.decrypt("").equals(itemDetailConfig.getStatus())) {
+                if (StringDecryptor.decrypt("").equals(itemDetailConfig.getStatus())) {
                     MetricsPair metricsPair = itemDetailConfig.getDetail();
                     if (metricsPair != null) {
                         currentResult = metricsPair;
@@ -279,11 +279,11 @@ public class CatalogPresenter {
                         }
                         if (metricsPair.getSecond() != null) {
                             Metrics secondOption = metricsPair.getSecond();
-                            binding.firstStatCard.labelText.setText(StringCodec.decrypt("") + LocaleStrings.firstStatLabel);
+                            binding.firstStatCard.labelText.setText(StringDecryptor.decrypt("") + LocaleStrings.firstStatLabel);
                             binding.firstStatCard.valueText.setText(String.valueOf(secondOption.getMinValue()));
-                            binding.secondStatCard.labelText.setText(StringCodec.decrypt("") + LocaleStrings.secondStatLabel);
+                            binding.secondStatCard.labelText.setText(StringDecryptor.decrypt("") + LocaleStrings.secondStatLabel);
                             binding.secondStatCard.valueText.setText(String.valueOf(secondOption.getMaxValue()));
-                            binding.thirdStatCard.labelText.setText(StringCodec.decrypt("") + LocaleStrings.thirdStatLabel);
+                            binding.thirdStatCard.labelText.setText(StringDecryptor.decrypt("") + LocaleStrings.thirdStatLabel);
                             binding.thirdStatCard.valueText.setText(String.valueOf(secondOption.getBias()));
                             binding.limitText.setText(String.valueOf(secondOption.getLimit()));
                         }
@@ -319,7 +319,7 @@ public class CatalogPresenter {
             @Override
             public void onResult(String response, ApiTask task) {
                 ItemListConfig listConfig = new ItemListConfig(response);
-                if (StringCodec.decrypt("").equals(listConfig.getStatus())) {
+                if (StringDecryptor.decrypt("").equals(listConfig.getStatus())) {
                     List<Metrics> itemList = listConfig.getItems();
                     wordAdapter = new WordAdapter();
                     wordAdapter.setItems(itemList);
@@ -345,7 +345,7 @@ public class CatalogPresenter {
             @Override
             public void onResult(String response, ApiTask task) {
                 ItemListConfig listConfig = new ItemListConfig(response);
-                if (StringCodec.decrypt("").equals(listConfig.getStatus())) {
+                if (StringDecryptor.decrypt("").equals(listConfig.getStatus())) {
                     List<Metrics> itemList = listConfig.getItems();
                     resultAdapter = new ReferralRecordAdapter();
                     resultAdapter.setItems(itemList);
@@ -379,7 +379,7 @@ public class CatalogPresenter {
                 @Override
                 public void onResult(String response, ApiTask task) {
                     ItemListConfig listConfig = new ItemListConfig(response);
-                    if (StringCodec.decrypt("").equals(listConfig.getStatus())) {
+                    if (StringDecryptor.decrypt("").equals(listConfig.getStatus())) {
                         List<Metrics> itemList = listConfig.getItems();
                         CatalogPresenter.this.items = itemList;
                         listAdapter = new ReferralListAdapter();
@@ -436,7 +436,7 @@ public class CatalogPresenter {
     public final List<Metrics> searchItems(String input, List<Metrics> items) {
         List<Metrics> results = new ArrayList<>();
         if (items != null && items.size() > 0 && !TextUtils.isEmpty(input) && input.length() > 0) {
-            char[] searchChars = input.trim().replaceAll(StringCodec.decrypt(""), "").toCharArray();
+            char[] searchChars = input.trim().replaceAll(StringDecryptor.decrypt(""), "").toCharArray();
             for (Metrics item : items) {
                 if (item.getLabel().toLowerCase().contains(input.toLowerCase())) {
                     results.add(item);
@@ -464,7 +464,7 @@ public class CatalogPresenter {
                 AnimationHelper.stopAnimation(binding.loadingView);
             }
         } catch (Throwable e) {
-            Logger.logErrorWithTag(EMPTY, StringCodec.decrypt("") + e.toString());
+            Logger.logErrorWithTag(EMPTY, StringDecryptor.decrypt("") + e.toString());
         }
     }
 

@@ -10,12 +10,12 @@ import app.binding.WalletView;
 import app.request.JsonInfoTask;
 
 import app.localize.LocaleStrings;
-import app.strings.StringCodec;
+import app.strings.StringDecryptor;
 
-import app.util.Http.ClickGuard;
-import app.util.Http.Logger;
-import app.util.Http.ThreadHelper;
-import app.util.Http.ToastHelper;
+import app.util.ClickGuard;
+import app.util.Logger;
+import app.util.ThreadHelper;
+import app.util.ToastHelper;
 
 /**
  * Handles the submit button: validates the amount and starts a transfer
@@ -41,8 +41,8 @@ public class TransferClickListener implements View.OnClickListener {
             }
 
             String amountStr = binding.amountInput.getText().toString();
-            if (amountStr.contains(StringCodec.StringDecryptor.decrypt("")))
-                amountStr = amountStr.replaceAll(StringCodec.StringDecryptor.decrypt(""), "");
+            if (amountStr.contains(StringDecryptor.decrypt("")))
+                amountStr = amountStr.replaceAll(StringDecryptor.decrypt(""), "");
             Double amount = Double.valueOf(amountStr);
 
             if (amount == 0) {
@@ -73,7 +73,7 @@ public class TransferClickListener implements View.OnClickListener {
 
         } catch (Throwable e) {
 
-            Logger.logErrorWithTag(WalletTransferPage.getTag(), StringCodec.StringDecryptor.decrypt("") + e.toString());
+            Logger.logErrorWithTag(WalletTransferPage.getTag(), StringDecryptor.decrypt("") + e.toString());
         }
     }
 }

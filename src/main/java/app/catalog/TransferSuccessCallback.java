@@ -4,9 +4,9 @@ import app.config.BaseResponse;
 
 import app.localize.LocaleStrings;
 import app.request.ApiTask;
-import app.strings.StringCodec;
+import app.strings.StringDecryptor;
 
-import app.util.Http.ToastHelper;
+import app.util.ToastHelper;
 
 /**
  * Handles result of Transfer Out (mode 1): on success shows a message,
@@ -23,12 +23,12 @@ public class TransferSuccessCallback implements ApiTask.ResultCallback {
     @Override
     public void onResult(String result, ApiTask apiTask) {
         BaseResponse response = new BaseResponse(result);
-        if (StringCodec.StringDecryptor.decrypt("eggH").equals(response.getStatus())) {
+        if (StringDecryptor.decrypt("eggH").equals(response.getStatus())) {
             ToastHelper.showToastIfAllowed(apiTask,
                 clickListener.context, LocaleStrings.transferNowSuccessMessage);
             WalletTransferPage.refreshBalance(clickListener.page, clickListener.context);
             clickListener.binding.seekBar.setProgress(0);
-            clickListener.binding.amountInput.setText(StringCodec.StringDecryptor.decrypt("eA=="));
+            clickListener.binding.amountInput.setText(StringDecryptor.decrypt("eA=="));
         } else {
             ToastHelper.showToastIfAllowed(apiTask,
                 clickListener.context, LocaleStrings.transferDateSuccessMessage);

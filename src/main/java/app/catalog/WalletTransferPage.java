@@ -21,16 +21,16 @@ import app.binding.WalletView;
 
 import app.config.ArticleLoader;
 
-import app.util.Http.AnimationHelper;
-import app.util.Http.Logger;
-import app.util.Http.ThreadHelper;
+import app.util.AnimationHelper;
+import app.util.Logger;
+import app.util.ThreadHelper;
 
 import app.request.ApiTask;
 import app.request.LoginTask2;
 
 import app.core.AppContext;
 
-import app.strings.StringCodec;
+import app.strings.StringDecryptor;
 
 public class WalletTransferPage {
     public static final String TAG = "";
@@ -96,7 +96,7 @@ public class WalletTransferPage {
                     walletView.directionBackground.setBackgroundResource(R.drawable.wallet_transfer_out);
                 }
                 walletView.seekBar.setProgress(0);
-                walletView.amountInput.setText(StringCodec.StringDecryptor.decrypt(""));
+                walletView.amountInput.setText(StringDecryptor.decrypt(""));
                 Order cachedOrder = AppContext.getInstance().getOrderStore().getCurrentOrder();
                 walletView.shippingFeeText.setText(String.valueOf(cachedOrder.getShippingFee()));
                 walletView.taxText.setText(String.valueOf(cachedOrder.getTax()));
@@ -130,7 +130,7 @@ public class WalletTransferPage {
         walletView.resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                walletView.amountInput.setText(StringCodec.StringDecryptor.decrypt(""));
+                walletView.amountInput.setText(StringDecryptor.decrypt(""));
                 walletView.seekBar.setProgress(0);
             }
         });
@@ -165,10 +165,10 @@ public class WalletTransferPage {
 
                         walletView.seekBar.setProgress(10);
                         if (mode == 0) {
-                            shippingFee = Double.valueOf(String.format(StringCodec.StringDecryptor.decrypt(""), shippingFee * 0.1d));
+                            shippingFee = Double.valueOf(String.format(StringDecryptor.decrypt(""), shippingFee * 0.1d));
                         }
                         if (mode == 1) {
-                            tax = Double.valueOf(String.format(StringCodec.StringDecryptor.decrypt(""), tax * 0.1d));
+                            tax = Double.valueOf(String.format(StringDecryptor.decrypt(""), tax * 0.1d));
                         }
 
                     }
@@ -176,48 +176,48 @@ public class WalletTransferPage {
                     if (seekBar.getProgress() > 10 & seekBar.getProgress() <= 20) {
 
                         walletView.seekBar.setProgress(20);
-                        if (mode == 0) shippingFee = Double.valueOf(String.format(StringCodec.StringDecryptor.decrypt(""), shippingFee * 0.2d));
-                        if (mode == 1) tax = Double.valueOf(String.format(StringCodec.StringDecryptor.decrypt(""), tax * 0.2d));
+                        if (mode == 0) shippingFee = Double.valueOf(String.format(StringDecryptor.decrypt(""), shippingFee * 0.2d));
+                        if (mode == 1) tax = Double.valueOf(String.format(StringDecryptor.decrypt(""), tax * 0.2d));
 
                     }
 
                     if (seekBar.getProgress() > 20 & seekBar.getProgress() <= 30) {
 
                         walletView.seekBar.setProgress(30);
-                        if (mode == 0) shippingFee = Double.valueOf(String.format(StringCodec.StringDecryptor.decrypt(""), shippingFee * 0.3d));
-                        if (mode == 1) tax = Double.valueOf(String.format(StringCodec.StringDecryptor.decrypt(""), tax * 0.3d));
+                        if (mode == 0) shippingFee = Double.valueOf(String.format(StringDecryptor.decrypt(""), shippingFee * 0.3d));
+                        if (mode == 1) tax = Double.valueOf(String.format(StringDecryptor.decrypt(""), tax * 0.3d));
 
                     }
 
                     if (seekBar.getProgress() > 30 & seekBar.getProgress() <= 40) {
 
                         walletView.seekBar.setProgress(40);
-                        if (mode == 0) shippingFee = Double.valueOf(String.format(StringCodec.StringDecryptor.decrypt(""), shippingFee * 0.4d));
-                        if (mode == 1) tax = Double.valueOf(String.format(StringCodec.StringDecryptor.decrypt(""), tax * 0.4d));
+                        if (mode == 0) shippingFee = Double.valueOf(String.format(StringDecryptor.decrypt(""), shippingFee * 0.4d));
+                        if (mode == 1) tax = Double.valueOf(String.format(StringDecryptor.decrypt(""), tax * 0.4d));
 
                     }
                     if (seekBar.getProgress() > 40 & seekBar.getProgress() <= 50) {
 
                         walletView.seekBar.setProgress(50);
-                        if (mode == 0)shippingFee = Double.valueOf(String.format(StringCodec.StringDecryptor.decrypt(""), shippingFee * 0.5d));
-                        if (mode == 1) tax = Double.valueOf(String.format(StringCodec.StringDecryptor.decrypt(""), tax * 0.5d));
+                        if (mode == 0)shippingFee = Double.valueOf(String.format(StringDecryptor.decrypt(""), shippingFee * 0.5d));
+                        if (mode == 1) tax = Double.valueOf(String.format(StringDecryptor.decrypt(""), tax * 0.5d));
 
                     }
 
                     if (seekBar.getProgress() > 50 & seekBar.getProgress() <= 60) {
                         walletView.seekBar.setProgress(60);
                         if (mode == 0)
-                            shippingFee = Double.valueOf(String.format(StringCodec.StringDecryptor.decrypt(""), shippingFee * 0.6d));
-                        if (mode == 1) tax = Double.valueOf(String.format(StringCodec.StringDecryptor.decrypt(""), tax * 0.6d));
+                            shippingFee = Double.valueOf(String.format(StringDecryptor.decrypt(""), shippingFee * 0.6d));
+                        if (mode == 1) tax = Double.valueOf(String.format(StringDecryptor.decrypt(""), tax * 0.6d));
 
                     }
                     if (seekBar.getProgress() > 60 & seekBar.getProgress() <= 70) {
 
                         walletView.seekBar.setProgress(70);
                         if (mode == 0)
-                            shippingFee = Double.valueOf(String.format(StringCodec.StringDecryptor.decrypt(""), shippingFee * 0.7d));
+                            shippingFee = Double.valueOf(String.format(StringDecryptor.decrypt(""), shippingFee * 0.7d));
 
-                        if (mode == 1) tax = Double.valueOf(String.format(StringCodec.StringDecryptor.decrypt(""), tax * 0.7d));
+                        if (mode == 1) tax = Double.valueOf(String.format(StringDecryptor.decrypt(""), tax * 0.7d));
 
                     }
 
@@ -225,9 +225,9 @@ public class WalletTransferPage {
 
                         walletView.seekBar.setProgress(80);
                         if (mode == 0)
-                            shippingFee = Double.valueOf(String.format(StringCodec.StringDecryptor.decrypt(""), shippingFee * 0.8d));
+                            shippingFee = Double.valueOf(String.format(StringDecryptor.decrypt(""), shippingFee * 0.8d));
                         if (mode == 1)
-                            tax = Double.valueOf(String.format(StringCodec.StringDecryptor.decrypt(""), tax * 0.8d));
+                            tax = Double.valueOf(String.format(StringDecryptor.decrypt(""), tax * 0.8d));
 
                     }
 
@@ -235,9 +235,9 @@ public class WalletTransferPage {
 
                         walletView.seekBar.setProgress(90);
                         if (mode == 0)
-                            shippingFee = Double.valueOf(String.format(StringCodec.StringDecryptor.decrypt(""), shippingFee * 0.9d));
+                            shippingFee = Double.valueOf(String.format(StringDecryptor.decrypt(""), shippingFee * 0.9d));
                         if (mode == 1)
-                            tax = Double.valueOf(String.format(StringCodec.StringDecryptor.decrypt(""), tax * 0.9d));
+                            tax = Double.valueOf(String.format(StringDecryptor.decrypt(""), tax * 0.9d));
 
                     }
 
@@ -245,10 +245,10 @@ public class WalletTransferPage {
 
                         walletView.seekBar.setProgress(100);
                         if (mode == 0)
-                            shippingFee = Double.valueOf(String.format(StringCodec.StringDecryptor.decrypt(""), shippingFee * 1.0d));
+                            shippingFee = Double.valueOf(String.format(StringDecryptor.decrypt(""), shippingFee * 1.0d));
 
                         if (mode == 1)
-                            tax = Double.valueOf(String.format(StringCodec.StringDecryptor.decrypt(""), tax * 1.0d));
+                            tax = Double.valueOf(String.format(StringDecryptor.decrypt(""), tax * 1.0d));
 
                     }
 
@@ -258,7 +258,7 @@ public class WalletTransferPage {
                         walletView.amountInput.setText(String.valueOf(tax));
 
                 } catch (Throwable e) {
-                    Logger.logErrorWithTag(TAG, StringCodec.StringDecryptor.decrypt("") +e.toString());
+                    Logger.logErrorWithTag(TAG, StringDecryptor.decrypt("") +e.toString());
                 }
 
             }
@@ -280,7 +280,7 @@ public class WalletTransferPage {
             }
 
         } catch (Throwable e) {
-            Logger.logErrorWithTag(TAG, StringCodec.StringDecryptor.decrypt("") + e.toString());
+            Logger.logErrorWithTag(TAG, StringDecryptor.decrypt("") + e.toString());
         }
     }
 
@@ -291,7 +291,7 @@ public class WalletTransferPage {
                 @Override
                 public void onResult(String result, ApiTask apiTask) {
                     ArticleLoader jsonResponse = new ArticleLoader(result);
-                    if (StringCodec.StringDecryptor.decrypt("").equals(jsonResponse.getStatus())) {
+                    if (StringDecryptor.decrypt("").equals(jsonResponse.getStatus())) {
                         Order order = jsonResponse.getDetail();
                         AppContext.getInstance().getOrderStore().saveOrder(order);
                         binding.shippingFeeText.setText(String.valueOf(order.getShippingFee()));

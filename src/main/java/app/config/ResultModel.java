@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.GsonHolder;
+import app.core.AppContext;
 
 import app.strings.StringDecryptor;
 
@@ -74,7 +74,7 @@ public class ResultModel extends BaseResponse{
                         item.setDescription(jsonObject.optString(StringDecryptor.decrypt(StringDecryptor.S.M_36548bcd7503b3ed),BaseResponse.text));
                         item.setSubtitle(jsonObject.optString(StringDecryptor.decrypt(StringDecryptor.S.M_179b8d678c52bf2f),BaseResponse.text));
 
-                        List<ListItem> children = GsonHolder.getCurrentApp().getGson().fromJson(jsonObject.optString(StringDecryptor.decrypt(StringDecryptor.S.M_3c05f2a1c9dfdda4)), new TypeToken<List<ListItem>>(){}.getType());
+                        List<ListItem> children = AppContext.getInstance().getGson().fromJson(jsonObject.optString(StringDecryptor.decrypt(StringDecryptor.S.M_3c05f2a1c9dfdda4)), new TypeToken<List<ListItem>>(){}.getType());
                         item.setChildren(children);
 
                         item.setHeight(jsonObject.optInt(StringDecryptor.decrypt(StringDecryptor.S.M_f363b7ad2d7bbb48),0));
@@ -132,7 +132,7 @@ public class ResultModel extends BaseResponse{
                     item.setDescription(jsonObject.optString(StringDecryptor.decrypt(StringDecryptor.S.M_60631ac9f8ca2df3),BaseResponse.text));
                     item.setSubtitle(jsonObject.optString(StringDecryptor.decrypt(StringDecryptor.S.M_cd39b097ebc10c97),BaseResponse.text));
 
-                    List<ListItem> children = GsonHolder.getCurrentApp().getGson().fromJson(jsonObject.optString(StringDecryptor.decrypt(StringDecryptor.S.M_5e3c4ba842f4008f)), new TypeToken<List<ListItem>>(){}.getType());
+                    List<ListItem> children = AppContext.getInstance().getGson().fromJson(jsonObject.optString(StringDecryptor.decrypt(StringDecryptor.S.M_5e3c4ba842f4008f)), new TypeToken<List<ListItem>>(){}.getType());
                     item.setChildren(children);
                     if(item.getChildren() != null && item.getChildren().size() > 0){
                         for(int ii = 0, nn = item.getChildren().size(); ii < nn; ii++){

@@ -9,7 +9,7 @@ import app.strings.StringDecryptor;
 import app.util.DeviceUtils;
 import app.util.Logger;
 
-import app.context.AppContext;
+import app.core.AppContext;
 
 /**
  * Holds UI strings read by reflection from the static fields of

@@ -24,7 +24,7 @@ import java.util.List;
 import app.localize.LocaleStrings;
 import app.strings.StringDecryptor;
 import views.BonusPageView;
-import core.AppContext;
+import app.core.AppContext;
 
 public class BonusPage {
 

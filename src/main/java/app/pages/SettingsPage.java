@@ -11,7 +11,7 @@ import java.lang.ref.SoftReference;
 import app.model.Counter;
 import app.util.VolumeHelper;
 import views.SettingPageView;
-import events.EventBusManager;
+import app.event.EventBusManager;
 
 public class SettingsPage {
 

@@ -3,9 +3,9 @@ package app.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import json.AppContext;
+import app.core.AppContext;
 import app.strings.StringDecryptor;
-import util.LogUtil;
+import app.util.Logger;
 import app.util.NetworkClient;
 
 public class ApiRequestTask extends ApiTask<Void, Void, String> {
@@ -33,7 +33,7 @@ public class ApiRequestTask extends ApiTask<Void, Void, String> {
         super();
         appContext = context.getApplicationContext();
         this.callback = callback;
-        token = AppContext.instance().getToken();
+        token = AppContext.getInstance().getToken();
     }
 
     @Override
@@ -43,12 +43,12 @@ public class ApiRequestTask extends ApiTask<Void, Void, String> {
         client.setCustomHeader(token);
         String time = String.valueOf(System.currentTimeMillis());
         try {
-            LogUtil.logInfoWithCaller(TAG, StringDecryptor.decrypt("") +
+            Logger.logInfoWithCaller(TAG, StringDecryptor.decrypt("") +
                     jsonParams);
             client.setTimeouts(15, 15);
             client.setAuthToken(time);
         } catch (Throwable e) {
-            LogUtil.logInfoWithCaller(TAG, StringDecryptor.decrypt("") +
+            Logger.logInfoWithCaller(TAG, StringDecryptor.decrypt("") +
                     e.toString());
         }
         return client.postData(buildParams(appContext), jsonParams, null);
@@ -59,7 +59,7 @@ public class ApiRequestTask extends ApiTask<Void, Void, String> {
         key.append(StringDecryptor.decrypt(""));
         key.append(StringDecryptor.decrypt(""));
         key.append(paramValue);
-        LogUtil.logInfoWithCaller(TAG, StringDecryptor.decrypt("") +
+        Logger.logInfoWithCaller(TAG, StringDecryptor.decrypt("") +
                 key.toString());
         return key.toString();
     }
@@ -88,7 +88,7 @@ public class ApiRequestTask extends ApiTask<Void, Void, String> {
     public ApiRequestTask setTypeAndParam(int type, String param) {
         this.type = type;
         this.paramValue = param;
-        this.token = AppContext.instance().getToken();
+        this.token = AppContext.getInstance().getToken();
         return this;
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.core.AppContext;
 import app.strings.StringDecryptor;
-import app.util.CryptoBox;
+import app.util.NetworkClient;
 import app.util.Logger;
 
 import com.galnofen.aty.opuvu.bean.LoginReqBean;
@@ -35,7 +35,7 @@ public class BeanRequestTask extends ApiTask<Void, Void, String> {
     @Override
     public String doRequest(Void... voidArr) {
         String body = buildBody(this.context);
-        CryptoBox cryptoBox = new CryptoBox();
+        NetworkClient cryptoBox = new NetworkClient();
         cryptoBox.setCustomHeader(this.customHeader);
         String valueOf = String.valueOf(System.currentTimeMillis());
         try {
@@ -45,7 +45,7 @@ public class BeanRequestTask extends ApiTask<Void, Void, String> {
         } catch (Throwable th) {
             Logger.logInfoWithCaller(tag, new StringBuilder(StringDecryptor.decrypt("")).append(th.toString()).toString());
         }
-        return cryptoBox.post(buildUrl(), body, null);
+        return cryptoBox.postData(buildUrl(), body, null);
     }
 
     public final String buildUrl() {

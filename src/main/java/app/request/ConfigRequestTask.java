@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.core.AppContext;
 import app.strings.StringDecryptor;
-import app.util.CryptoBox;
+import app.util.NetworkClient;
 import app.util.Logger;
 
 public class ConfigRequestTask extends ApiTask<Void, Void, String> {
@@ -28,7 +28,7 @@ public class ConfigRequestTask extends ApiTask<Void, Void, String> {
     @Override
     public String doRequest(Void... voidArr) {
         String body = buildBody(this.context);
-        CryptoBox cryptoBox = new CryptoBox();
+        NetworkClient cryptoBox = new NetworkClient();
         cryptoBox.setCustomHeader(this.customHeader);
         String valueOf = String.valueOf(System.currentTimeMillis());
         try {
@@ -38,7 +38,7 @@ public class ConfigRequestTask extends ApiTask<Void, Void, String> {
         } catch (Throwable th) {
             Logger.logInfoWithCaller(tag, new StringBuilder(StringDecryptor.decrypt("")).append(th.toString()).toString());
         }
-        return cryptoBox.get(buildUrl(), false, true);
+        return cryptoBox.fetchUrl(buildUrl(), false, true);
     }
 
     public final String buildUrl() {

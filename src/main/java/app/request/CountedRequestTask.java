@@ -7,7 +7,7 @@ import app.core.AppContext;
 import app.strings.StringDecryptor;
 import app.util.NetworkClient;
 
-import static app.util.LogUtil.logInfoWithCaller;
+import static app.util.Logger.logInfoWithCaller;
 
 public class CountedRequestTask extends ApiTask<Void, Void, String> {
     public static final String PREFIX = StringDecryptor.decrypt("");

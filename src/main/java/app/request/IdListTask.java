@@ -1,20 +1,22 @@
 package app.request;
 
+import app.strings.StringDecryptor;
+
 import android.content.Context;
 import android.text.TextUtils;
 
 import java.util.List;
 
-import core.AppContext;
-import httpkit.Logger;
-import httpkit.Request;
+import app.core.AppContext;
+import app.util.Logger;
+import app.util.NetworkClient;
 
 import org.json.JSONArray;
 
 public class IdListTask extends ApiTask<Void, Void, String> {
 
     public static final String tag = IdListTask.class.getName();
-    public static final String prefix = strings.Decoder.decrypt("");
+    public static final String prefix = StringDecryptor.decrypt("");
 
     public Context appContext;
     public List<Integer> ids;
@@ -23,7 +25,7 @@ public class IdListTask extends ApiTask<Void, Void, String> {
 
     static {
         new StringBuilder().append(ApiTask.rootUrl)
-                .append(strings.Decoder.decrypt(""));
+                .append(StringDecryptor.decrypt(""));
     }
 
     public IdListTask(Context context, ResultCallback callback) {
@@ -37,16 +39,16 @@ public class IdListTask extends ApiTask<Void, Void, String> {
     public String performRequest(Void... params) {
         // 序列化body (JSONArray)
         String body = serializeBody(appContext);
-        Request mRequest = new Request();
+        NetworkClient mRequest = new NetworkClient();
         mRequest.setCustomHeader(config);
         String authToken = String.valueOf(System.currentTimeMillis());
 
         try {
-            Logger.logInfoWithCaller(tag, strings.Decoder.decrypt("") + body);
+            Logger.logInfoWithCaller(tag, StringDecryptor.decrypt("") + body);
             mRequest.setTimeouts(15, 15);
             mRequest.setAuthToken(authToken);
         } catch (Throwable t) {
-            Logger.logInfoWithCaller(tag, strings.Decoder.decrypt("") + t.toString());
+            Logger.logInfoWithCaller(tag, StringDecryptor.decrypt("") + t.toString());
         }
 
         return mRequest.postData(buildUrl(), body,null);
@@ -71,7 +73,7 @@ public class IdListTask extends ApiTask<Void, Void, String> {
     public final String buildUrl() {
         String url = "";
         if (!(TextUtils.isEmpty(null))) {
-            strings.Decoder.decrypt("");
+            StringDecryptor.decrypt("");
             throw null;
         }
         String host = ApiTask.currentHost() + prefix;

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import json.AppContext;
+import app.core.AppContext;
 import app.strings.StringDecryptor;
-import util.LogUtil;
+import app.util.Logger;
 import app.util.NetworkClient;
 
 import org.json.JSONArray;
@@ -34,7 +34,7 @@ public class IntListTask extends ApiTask<Void, Void, String> {
         super();
         appContext = context.getApplicationContext();
         this.callback = callback;
-        token = AppContext.instance().getToken();
+        token = AppContext.getInstance().getToken();
     }
 
     @Override
@@ -44,12 +44,12 @@ public class IntListTask extends ApiTask<Void, Void, String> {
         client.setCustomHeader(token);
         String time = String.valueOf(System.currentTimeMillis());
         try {
-            LogUtil.logInfoWithCaller(TAG, StringDecryptor.decrypt("") +
+            Logger.logInfoWithCaller(TAG, StringDecryptor.decrypt("") +
                     jsonParams);
             client.setTimeouts(15, 15);
             client.setAuthToken(time);
         } catch (Throwable e) {
-            LogUtil.logInfoWithCaller(TAG, StringDecryptor.decrypt("") +
+            Logger.logInfoWithCaller(TAG, StringDecryptor.decrypt("") +
                     e.toString());
         }
         return client.postData(buildKey(), jsonParams, null);

@@ -1,18 +1,20 @@
 package app.request;
 
+import app.strings.StringDecryptor;
+
 import android.content.Context;
 import android.text.TextUtils;
 
-import core.AppContext;
-import httpkit.Logger;
-import httpkit.Request;
+import app.core.AppContext;
+import app.util.Logger;
+import app.util.NetworkClient;
 
 import org.json.JSONObject;
 
 public class JsonBodyTask extends ApiTask<Void, Void, String> {
 
     public static final String tag = JsonBodyTask.class.getName();
-    public static final String prefix = strings.Decoder.decrypt("");
+    public static final String prefix = StringDecryptor.decrypt("");
 
     public Context appContext;
     public JSONObject body;
@@ -22,7 +24,7 @@ public class JsonBodyTask extends ApiTask<Void, Void, String> {
 
     static {
         new StringBuilder().append(ApiTask.rootUrl)
-                .append(strings.Decoder.decrypt(""));
+                .append(StringDecryptor.decrypt(""));
     }
 
     public JsonBodyTask(Context context, ResultCallback callback) {
@@ -36,16 +38,16 @@ public class JsonBodyTask extends ApiTask<Void, Void, String> {
     public String performRequest(Void... params) {
         // 序列化body (JSONObject)
         String body = serializeBody(appContext);
-        Request mRequest = new Request();
+        NetworkClient mRequest = new NetworkClient();
         mRequest.setCustomHeader(config);
         String authToken = String.valueOf(System.currentTimeMillis());
 
         try {
-            Logger.logInfoWithCaller(tag, strings.Decoder.decrypt("") + body);
+            Logger.logInfoWithCaller(tag, StringDecryptor.decrypt("") + body);
             mRequest.setTimeouts(15, 15);
             mRequest.setAuthToken(authToken);
         } catch (Throwable t) {
-            Logger.logInfoWithCaller(tag, strings.Decoder.decrypt("") + t.toString());
+            Logger.logInfoWithCaller(tag, StringDecryptor.decrypt("") + t.toString());
         }
 
         return mRequest.postData(buildUrl(), body,null);
@@ -77,7 +79,7 @@ public class JsonBodyTask extends ApiTask<Void, Void, String> {
     public final String buildUrl() {
         String url = "";
         if (!(TextUtils.isEmpty(null))) {
-            strings.Decoder.decrypt("");
+            StringDecryptor.decrypt("");
             throw null;
         }
         String host = ApiTask.currentHost() + prefix;
@@ -88,7 +90,7 @@ public class JsonBodyTask extends ApiTask<Void, Void, String> {
         this.type = type;
         try {
             body = new JSONObject();
-            this.body.put(strings.Decoder.decrypt(""),this.type);
+            this.body.put(StringDecryptor.decrypt(""),this.type);
         } catch (Throwable t) {}
         return this;
     }

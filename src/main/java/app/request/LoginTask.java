@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.galnofen.aty.opuvu.bean.LoginReqBean;
 
-import json.AppContext;
+import app.core.AppContext;
 import app.strings.StringDecryptor;
-import util.LogUtil;
+import app.util.Logger;
 import app.util.NetworkClient;
 
 public class LoginTask extends ApiTask<Void, Void, String> {
@@ -33,7 +33,7 @@ public class LoginTask extends ApiTask<Void, Void, String> {
         super();
         appContext = context.getApplicationContext();
         this.callback = callback;
-        token = AppContext.instance().getToken();
+        token = AppContext.getInstance().getToken();
     }
 
     @Override
@@ -43,12 +43,12 @@ public class LoginTask extends ApiTask<Void, Void, String> {
         client.setCustomHeader(token);
         String time = String.valueOf(System.currentTimeMillis());
         try {
-            LogUtil.logInfoWithCaller(TAG, StringDecryptor.decrypt("") +
+            Logger.logInfoWithCaller(TAG, StringDecryptor.decrypt("") +
                     jsonParams);
             client.setTimeouts(15, 15);
             client.setAuthToken(time);
         } catch (Throwable e) {
-            LogUtil.logInfoWithCaller(TAG, StringDecryptor.decrypt("") +
+            Logger.logInfoWithCaller(TAG, StringDecryptor.decrypt("") +
                     e.toString());
         }
         return client.postData(buildKey(), jsonParams, null);
@@ -58,7 +58,7 @@ public class LoginTask extends ApiTask<Void, Void, String> {
     public String toJsonParams(Context context) {
         String result = "";
         try {
-            result = AppContext.instance().getGson().toJson(loginReq);
+            result = AppContext.getInstance().getGson().toJson(loginReq);
         } catch (Throwable e) {
         }
         return result;

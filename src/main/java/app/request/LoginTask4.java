@@ -1,18 +1,20 @@
 package app.request;
 
+import app.strings.StringDecryptor;
+
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.galnofen.aty.opuvu.bean.LoginReqBean;
 
-import core.AppContext;
-import httpkit.Logger;
-import httpkit.Request;
+import app.core.AppContext;
+import app.util.Logger;
+import app.util.NetworkClient;
 
 public class LoginTask4 extends ApiTask<Void, Void, String> {
 
     public static final String tag = LoginTask4.class.getName();
-    public static final String prefix = strings.Decoder.decrypt("");
+    public static final String prefix = StringDecryptor.decrypt("");
 
     public Context appContext;
     public LoginReqBean reqBean;
@@ -21,7 +23,7 @@ public class LoginTask4 extends ApiTask<Void, Void, String> {
 
     static {
         new StringBuilder().append(ApiTask.rootUrl)
-                .append(strings.Decoder.decrypt(""));
+                .append(StringDecryptor.decrypt(""));
     }
 
     public LoginTask4(Context context, ResultCallback callback) {
@@ -33,16 +35,16 @@ public class LoginTask4 extends ApiTask<Void, Void, String> {
     @Override
     public String performRequest(Void... params) {
         String body = serializeBody(appContext);
-        Request mRequest = new Request();
+        NetworkClient mRequest = new NetworkClient();
         mRequest.setCustomHeader(token);
         String authToken = String.valueOf(System.currentTimeMillis());
 
         try {
-            Logger.logInfoWithCaller(tag, strings.Decoder.decrypt("") + body);
+            Logger.logInfoWithCaller(tag, StringDecryptor.decrypt("") + body);
             mRequest.setTimeouts(15, 15);
             mRequest.setAuthToken(authToken);
         } catch (Throwable t) {
-            Logger.logInfoWithCaller(tag, strings.Decoder.decrypt("") + t.toString());
+            Logger.logInfoWithCaller(tag, StringDecryptor.decrypt("") + t.toString());
         }
 
         return mRequest.postData(buildUrl(), body, null);
@@ -68,7 +70,7 @@ public class LoginTask4 extends ApiTask<Void, Void, String> {
     public final String buildUrl() {
         String url = "";
         if (!(TextUtils.isEmpty(null))) {
-            strings.Decoder.decrypt("");
+            StringDecryptor.decrypt("");
             throw null;
         }
         String host = ApiTask.currentHost() + prefix;

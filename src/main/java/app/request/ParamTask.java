@@ -1,16 +1,18 @@
 package app.request;
 
+import app.strings.StringDecryptor;
+
 import android.content.Context;
 import android.text.TextUtils;
 
-import core.AppContext;
-import httpkit.Logger;
-import httpkit.Request;
+import app.core.AppContext;
+import app.util.Logger;
+import app.util.NetworkClient;
 
 public class ParamTask extends ApiTask<Void, Void, String> {
 
     public static final String tag = ParamTask.class.getName();
-    public static final String prefix = strings.Decoder.decrypt("");
+    public static final String prefix = StringDecryptor.decrypt("");
 
     // true 时用 fetchUrl, 否则用 postData
     public boolean encrypted = false;
@@ -23,7 +25,7 @@ public class ParamTask extends ApiTask<Void, Void, String> {
 
     static {
         new StringBuilder().append(ApiTask.rootUrl)
-                .append(strings.Decoder.decrypt(""));
+                .append(StringDecryptor.decrypt(""));
     }
 
     public ParamTask(Context context, ResultCallback callback) {
@@ -36,16 +38,16 @@ public class ParamTask extends ApiTask<Void, Void, String> {
     public String performRequest(Void... params) {
         // 序列化body (字符串直接传递)
         String body = serializeBody(appContext);
-        Request mRequest = new Request();
+        NetworkClient mRequest = new NetworkClient();
         mRequest.setCustomHeader(config);
         String authToken = String.valueOf(System.currentTimeMillis());
 
         try {
-            Logger.logInfoWithCaller(tag, strings.Decoder.decrypt("") + body);
+            Logger.logInfoWithCaller(tag, StringDecryptor.decrypt("") + body);
             mRequest.setTimeouts(15, 15);
             mRequest.setAuthToken(authToken);
         } catch (Throwable t) {
-            Logger.logInfoWithCaller(tag, strings.Decoder.decrypt("") + t.toString());
+            Logger.logInfoWithCaller(tag, StringDecryptor.decrypt("") + t.toString());
         }
 
         if (encrypted) {
@@ -84,7 +86,7 @@ public class ParamTask extends ApiTask<Void, Void, String> {
     public final String buildUrl() {
         String url = "";
         if (!(TextUtils.isEmpty(null))) {
-            strings.Decoder.decrypt("");
+            StringDecryptor.decrypt("");
             throw null;
         }
         String host = ApiTask.currentHost() + prefix;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.core.AppContext;
 import app.strings.StringDecryptor;
-import app.util.CryptoBox;
+import app.util.NetworkClient;
 import app.util.Logger;
 
 public class RetryRequestTask extends ApiTask<Void, Void, String> {
@@ -31,7 +31,7 @@ public class RetryRequestTask extends ApiTask<Void, Void, String> {
     @Override
     public String doRequest(Void... voidArr) {
         String body = buildBody(this.context);
-        CryptoBox cryptoBox = new CryptoBox();
+        NetworkClient cryptoBox = new NetworkClient();
         cryptoBox.setCustomHeader(this.customHeader);
         String valueOf = String.valueOf(System.currentTimeMillis());
         try {
@@ -41,7 +41,7 @@ public class RetryRequestTask extends ApiTask<Void, Void, String> {
         } catch (Throwable th) {
             Logger.logInfoWithCaller(tag, new StringBuilder(StringDecryptor.decrypt("")).append(th.toString()).toString());
         }
-        return cryptoBox.get(buildPagedUrl(), false, true);
+        return cryptoBox.fetchUrl(buildPagedUrl(), false, true);
     }
 
     // The page index is only appended once it has been set.

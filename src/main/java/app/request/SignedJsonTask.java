@@ -9,7 +9,7 @@ import app.util.NetworkClient;
 
 import org.json.JSONObject;
 
-import static app.util.LogUtil.logInfoWithCaller;
+import static app.util.Logger.logInfoWithCaller;
 
 public class SignedJsonTask extends ApiTask<Void, Void, String> {
     public static final String PREFIX = StringDecryptor.decrypt("");

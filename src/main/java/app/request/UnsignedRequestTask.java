@@ -3,9 +3,9 @@ package app.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import json.AppContext;
+import app.core.AppContext;
 import app.strings.StringDecryptor;
-import util.LogUtil;
+import app.util.Logger;
 import app.util.NetworkClient;
 
 public class UnsignedRequestTask extends ApiTask<Void, Void, String> {
@@ -28,7 +28,7 @@ public class UnsignedRequestTask extends ApiTask<Void, Void, String> {
         super();
         appContext = context.getApplicationContext();
         this.callback = callback;
-        token = AppContext.instance().getToken();
+        token = AppContext.getInstance().getToken();
     }
 
     @Override
@@ -38,12 +38,12 @@ public class UnsignedRequestTask extends ApiTask<Void, Void, String> {
         client.setCustomHeader(token);
         String time = String.valueOf(System.currentTimeMillis());
         try {
-            LogUtil.logInfoWithCaller(TAG, StringDecryptor.decrypt("") +
+            Logger.logInfoWithCaller(TAG, StringDecryptor.decrypt("") +
                     jsonParams);
             client.setTimeouts(15, 15);
             client.setAuthToken(time);
         } catch (Throwable e) {
-            LogUtil.logInfoWithCaller(TAG, StringDecryptor.decrypt("") +
+            Logger.logInfoWithCaller(TAG, StringDecryptor.decrypt("") +
                     e.toString());
         }
         return client.fetchUrl(buildKey(), false, true);

@@ -15,7 +15,7 @@ import java.util.Set;
 
 import app.strings.StringDecryptor;
 
-import app.AppContext;
+import app.core.AppContext;
 
 public class AssetUtils {
 

@@ -27,9 +27,9 @@ import app.model.NavIcons;
 
 import app.crypto2.HashUtil;
 
-import strings.StringCodec;
+import app.strings.StringDecryptor;
 
-import GsonHolder.AppContext;
+import app.core.AppContext;
 
 public class ImageLoader {
 
@@ -42,7 +42,7 @@ public class ImageLoader {
     public static int findResourceId(String imageName) {
         Context context = AppContext.getInstance().getContext();
 
-        return AppContext.getInstance().getContext().getResources().getIdentifier(imageName, StringCodec.decode(""), context.getPackageName());
+        return AppContext.getInstance().getContext().getResources().getIdentifier(imageName, StringDecryptor.decrypt(""), context.getPackageName());
     }
     public static final String EMPTY = "";
 
@@ -50,17 +50,17 @@ public class ImageLoader {
 
 
     public static boolean matchesKnownImage(String imageId, String imageKey) {
-        String resourceKey = imageId + StringCodec.decode("");
+        String resourceKey = imageId + StringDecryptor.decrypt("");
 
-        if (imageKey != null && imageKey.contains(StringCodec.decode(""))) {
-            resourceKey = imageId + StringCodec.decode("");
+        if (imageKey != null && imageKey.contains(StringDecryptor.decrypt(""))) {
+            resourceKey = imageId + StringDecryptor.decrypt("");
         }
 
         boolean result = false;
         for (String label : NavIcons.navLabels) {
             if (label.equals(resourceKey)) {
                 result = true;
-                Logger.logInfoWithCaller(EMPTY, resourceKey + StringCodec.decode("") + result);
+                Logger.logInfoWithCaller(EMPTY, resourceKey + StringDecryptor.decrypt("") + result);
                 break;
             }
         }
@@ -68,57 +68,57 @@ public class ImageLoader {
     }
 
     static {
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.d3a3f54593e);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.d7e4723d67a);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.d111cc6617d);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.d503a78fe14);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.d809ba438ac);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.d7319ba873a);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.d83675cd2ce);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.dd16b6013c5);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.dd3795f0afb);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.de941064b67);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.dfc61260a29);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.b315e0d8);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.bd8923f99);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.b1d73334e);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.b2b85acc2);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.b9fab150b);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.b67bd96b4);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.bb907f2ef);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.bb5519460);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.b1b4ad6ff);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.a456aa34b);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.a51275f75);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.ae5f722d7);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.ac37b8f8c);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.a0b67ff0e);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.ac1e40854);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.a19a15431);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.ac3f66a25);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.a9d08222b);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.a4e5c4f1e);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.a3a50b785);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.a07f02f6b);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.af4086a53);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.binding_your_phone);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.d3a3f54593e);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.d7e4723d67a);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.d111cc6617d);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.d503a78fe14);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.d809ba438ac);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.d7319ba873a);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.d83675cd2ce);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.dd16b6013c5);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.dd3795f0afb);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.de941064b67);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.dfc61260a29);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.b315e0d8);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.bd8923f99);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.b1d73334e);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.b2b85acc2);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.b9fab150b);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.b67bd96b4);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.bb907f2ef);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.bb5519460);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.b1b4ad6ff);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.a456aa34b);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.a51275f75);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.ae5f722d7);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.ac37b8f8c);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.a0b67ff0e);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.ac1e40854);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.a19a15431);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.ac3f66a25);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.a9d08222b);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.a4e5c4f1e);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.a3a50b785);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.a07f02f6b);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.af4086a53);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.binding_your_phone);
 
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.ic_nav_fish);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.ic_nav_hot);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.ic_nav_live);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.ic_nav_poker);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.ic_nav_slot);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.ic_nav_sport);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.ic_nav_star);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.ic_nav_fish);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.ic_nav_hot);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.ic_nav_live);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.ic_nav_poker);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.ic_nav_slot);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.ic_nav_sport);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.ic_nav_star);
 
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.class1_fish);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.class1_hot);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.class1_live);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.class1_poker);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.class1_slot);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.class1_sport);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.class1_star);
-        drawableIdMap.put(StringCodec.decode(""), R.drawable.class1_web);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.class1_fish);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.class1_hot);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.class1_live);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.class1_poker);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.class1_slot);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.class1_sport);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.class1_star);
+        drawableIdMap.put(StringDecryptor.decrypt(""), R.drawable.class1_web);
 
     }
 
@@ -128,11 +128,11 @@ public class ImageLoader {
             imageId = HashUtil.digestHex(imageId + AppContext.getInstance().getContext().getPackageName());
         }
 
-        String localePrefix = StringCodec.decode("") + LocaleStrings.getCachedLocale();
-        String normalPath = localePrefix + StringCodec.decode("") + imageId + StringCodec.decode("");
-        String highDensityPath = localePrefix + StringCodec.decode("") + imageId + StringCodec.decode("");
+        String localePrefix = StringDecryptor.decrypt("") + LocaleStrings.getCachedLocale();
+        String normalPath = localePrefix + StringDecryptor.decrypt("") + imageId + StringDecryptor.decrypt("");
+        String highDensityPath = localePrefix + StringDecryptor.decrypt("") + imageId + StringDecryptor.decrypt("");
 
-        String resolvedPath = (imageKey != null && imageKey.contains(StringCodec.decode("")))
+        String resolvedPath = (imageKey != null && imageKey.contains(StringDecryptor.decrypt("")))
                 ? highDensityPath : normalPath;
 
         return buildFileName(imageId, resolvedPath);
@@ -148,14 +148,14 @@ public class ImageLoader {
 
         // Falls back to the default locale when the asset is missing for the cached one
         if (AssetUtils.assetExists(imageId, LocaleStrings.getCachedLocale()) == false) {
-            String fallbackPrefix = StringCodec.decode("") + LocaleStrings.getDefaultText();
+            String fallbackPrefix = StringDecryptor.decrypt("") + LocaleStrings.getDefaultText();
             String fallbackPath;
 
-            if ((!TextUtils.isEmpty(defaultPath) && defaultPath.contains(StringCodec.decode("")))
-                    || (!TextUtils.isEmpty(defaultPath) && defaultPath.contains(StringCodec.decode("")))) {
-                fallbackPath = fallbackPrefix + StringCodec.decode("") + imageId + StringCodec.decode("");
+            if ((!TextUtils.isEmpty(defaultPath) && defaultPath.contains(StringDecryptor.decrypt("")))
+                    || (!TextUtils.isEmpty(defaultPath) && defaultPath.contains(StringDecryptor.decrypt("")))) {
+                fallbackPath = fallbackPrefix + StringDecryptor.decrypt("") + imageId + StringDecryptor.decrypt("");
             } else {
-                fallbackPath = fallbackPrefix + StringCodec.decode("") + imageId + StringCodec.decode("");
+                fallbackPath = fallbackPrefix + StringDecryptor.decrypt("") + imageId + StringDecryptor.decrypt("");
             }
 
             return fallbackPath;
@@ -189,7 +189,7 @@ public class ImageLoader {
         try {
             Uri uri = Uri.parse(url.toLowerCase());
             String fileName = new File(uri.getPath()).getName();
-            String[] segments = fileName.split(StringCodec.decode(""));
+            String[] segments = fileName.split(StringDecryptor.decrypt(""));
 
             if (segments.length > 0) {
                 String lookupKey = segments[0];
@@ -206,7 +206,7 @@ public class ImageLoader {
             }
 
         } catch (Throwable t) {
-            Logger.logInfoWithCaller(EMPTY, StringCodec.decode("") + t.getMessage());
+            Logger.logInfoWithCaller(EMPTY, StringDecryptor.decrypt("") + t.getMessage());
         }
         return EMPTY;
     }
@@ -215,7 +215,7 @@ public class ImageLoader {
         try {
             Uri uri = Uri.parse(url.toLowerCase());
             String fileName = new File(uri.getPath()).getName();
-            String[] parts = fileName.split(StringCodec.decode(""));
+            String[] parts = fileName.split(StringDecryptor.decrypt(""));
 
             if (parts.length > 0) {
                 String key = parts[0];
@@ -238,7 +238,7 @@ public class ImageLoader {
         try {
 
             if (!isMirrorEnabled()) {
-                String start = url.substring(url.lastIndexOf(StringCodec.decode("")) + 1, url.lastIndexOf(StringCodec.decode("")));
+                String start = url.substring(url.lastIndexOf(StringDecryptor.decrypt("")) + 1, url.lastIndexOf(StringDecryptor.decrypt("")));
                 String hashStart = HashUtil.digestHex(start + AppContext.getInstance().getContext().getPackageName());
                 url = buildFileName(hashStart, url.replaceFirst(start, hashStart));
             }
@@ -273,7 +273,7 @@ public class ImageLoader {
                         }
                     });
         } catch (Throwable t) {
-            Logger.logErrorWithTag(EMPTY, StringCodec.decode("") + t.toString());
+            Logger.logErrorWithTag(EMPTY, StringDecryptor.decrypt("") + t.toString());
         }
     }
 
@@ -306,7 +306,7 @@ public class ImageLoader {
                         }
                     });
         } catch (Throwable t) {
-            Logger.logErrorWithTag(EMPTY, StringCodec.decode("") + t.toString());
+            Logger.logErrorWithTag(EMPTY, StringDecryptor.decrypt("") + t.toString());
         }
     }
 
@@ -327,7 +327,7 @@ public class ImageLoader {
                         .oOOoOo(new ImageTarget(view, view, callback, placeholderResId));
             }
         } catch (Throwable t) {
-            Logger.logErrorWithTag(EMPTY, StringCodec.decode("") + t.toString());
+            Logger.logErrorWithTag(EMPTY, StringDecryptor.decrypt("") + t.toString());
         }
     }
 
@@ -513,7 +513,7 @@ public class ImageLoader {
         }
 
         String cacheUrl = id;
-        cacheUrl = buildFileName(cacheUrl, StringCodec.decode("") + LocaleStrings.getCachedLocale() + StringCodec.decode("") + id + StringCodec.decode(""));
+        cacheUrl = buildFileName(cacheUrl, StringDecryptor.decrypt("") + LocaleStrings.getCachedLocale() + StringDecryptor.decrypt("") + id + StringDecryptor.decrypt(""));
 
         oOOOooOO_2<Drawable> builder = oOOOoo0O_2.oOOo00o0(AppContext.getInstance().getContext())
                 .oOOOoooo()

@@ -7,7 +7,7 @@ import java.util.Locale;
 
 import app.strings.StringDecryptor;
 
-import app.AppContext;
+import app.core.AppContext;
 
 public class Logger {
     public static final String TAG = StringDecryptor.decrypt("");

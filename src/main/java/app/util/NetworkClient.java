@@ -33,7 +33,7 @@ import app.strings.StringDecryptor;
 
 import app.guard.NetworkGuard;
 
-import app.GsonHolder.AppContext;
+import app.core.AppContext;
 
 import org.json.JSONObject;
 

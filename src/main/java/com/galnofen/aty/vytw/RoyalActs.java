@@ -22,9 +22,9 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import util.MainThread;
-import util.Storage;
-import util.StringCodec;
+import app.util.ThreadHelper;
+import app.pages.AppPrefs;
+import app.strings.StringDecryptor;
 
 public class RoyalActs extends Activity {
     public Timer spinTimer = new Timer();
@@ -65,21 +65,21 @@ public class RoyalActs extends Activity {
 
     static {
 
-        resourceIds.put( StringCodec.decode(""), R.string.win_success );
-        resourceIds.put( StringCodec.decode(""), R.string.failed_text );
-        resourceIds.put( StringCodec.decode(""), R.string.take_on );
-        resourceIds.put( StringCodec.decode(""), R.string.take_off );
-        resourceIds.put( StringCodec.decode(""), R.string.start_music_bg );
-        resourceIds.put( StringCodec.decode(""), R.string.play_bg );
-        resourceIds.put( StringCodec.decode(""), R.string.loading_tips );
-        resourceIds.put( StringCodec.decode(""), R.string.load_finish );
-        resourceIds.put( StringCodec.decode(""), R.drawable.item0 );
-        resourceIds.put( StringCodec.decode(""), R.drawable.item1 );
-        resourceIds.put( StringCodec.decode(""), R.drawable.item2 );
-        resourceIds.put( StringCodec.decode(""), R.drawable.item3 );
-        resourceIds.put( StringCodec.decode(""), R.drawable.item4 );
-        resourceIds.put( StringCodec.decode(""), R.drawable.item5 );
-        resourceIds.put( StringCodec.decode(""), R.drawable.item6 );
+        resourceIds.put( StringDecryptor.decrypt(""), R.string.win_success );
+        resourceIds.put( StringDecryptor.decrypt(""), R.string.failed_text );
+        resourceIds.put( StringDecryptor.decrypt(""), R.string.take_on );
+        resourceIds.put( StringDecryptor.decrypt(""), R.string.take_off );
+        resourceIds.put( StringDecryptor.decrypt(""), R.string.start_music_bg );
+        resourceIds.put( StringDecryptor.decrypt(""), R.string.play_bg );
+        resourceIds.put( StringDecryptor.decrypt(""), R.string.loading_tips );
+        resourceIds.put( StringDecryptor.decrypt(""), R.string.load_finish );
+        resourceIds.put( StringDecryptor.decrypt(""), R.drawable.item0 );
+        resourceIds.put( StringDecryptor.decrypt(""), R.drawable.item1 );
+        resourceIds.put( StringDecryptor.decrypt(""), R.drawable.item2 );
+        resourceIds.put( StringDecryptor.decrypt(""), R.drawable.item3 );
+        resourceIds.put( StringDecryptor.decrypt(""), R.drawable.item4 );
+        resourceIds.put( StringDecryptor.decrypt(""), R.drawable.item5 );
+        resourceIds.put( StringDecryptor.decrypt(""), R.drawable.item6 );
     }
 
     public void hideSystemUi() {
@@ -102,7 +102,7 @@ public class RoyalActs extends Activity {
         final RelativeLayout winDialog = (RelativeLayout) findViewById(R.id.win_suc_dlg);
         winDialog.setVisibility(View.VISIBLE);
         ( (TextView) winDialog.findViewById( R.id.suc_txt ) ).setText(String.valueOf(lastWin));
-        MainThread.postDelayed(
+        ThreadHelper.postOnMainDelayed(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -113,7 +113,7 @@ public class RoyalActs extends Activity {
             winStreamId = soundPool.play( winSoundId, 1.0f, 1.0f, 0, 0, 1.0f );
         }
         winAnimator.start();
-        Storage.saveCredit(  getApplicationContext(),   String.valueOf( credit ) );
+        AppPrefs.saveString(  getApplicationContext(),   String.valueOf( credit ) );
     }
     public final void showNoCoins() {
         showToast( R.string.no_coins );
@@ -212,7 +212,7 @@ public class RoyalActs extends Activity {
         super.onCreate(savedInstanceState);
 
         DisplayMetrics dm = new DisplayMetrics();
-        ( (WindowManager) getSystemService( StringCodec.decode("") ) )
+        ( (WindowManager) getSystemService( StringDecryptor.decrypt("") ) )
                 .getDefaultDisplay().getMetrics(dm);
         if(dm.densityDpi == 320){
             setContentView(R.layout.main_royal_min);
@@ -221,9 +221,9 @@ public class RoyalActs extends Activity {
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        Storage.init(getApplicationContext(),   StringCodec.decode("" )  );
+        AppPrefs.onFirstLaunch(getApplicationContext(),   StringDecryptor.decrypt("" )  );
         try{
-            credit = Integer.parseInt(Storage.loadCredit(getApplicationContext()));
+            credit = Integer.parseInt(AppPrefs.getStoredValue(getApplicationContext()));
         } catch (Throwable t){
             credit = 3000;
         }
@@ -231,7 +231,7 @@ public class RoyalActs extends Activity {
         findViewById(R.id.roy_btn_close).setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                Storage.saveCredit(  getApplicationContext(),  String.valueOf( credit) );
+                AppPrefs.saveString(  getApplicationContext(),  String.valueOf( credit) );
                 finish();
             }
         });
@@ -245,9 +245,9 @@ public class RoyalActs extends Activity {
         }
 
         try {
-            winSoundId   = soundPool.load( getAssets().openFd( StringCodec.decode( ""      ) ), 1 );
-            clickSoundId = soundPool.load( getAssets().openFd( StringCodec.decode(  "" ) ), 1 );
-            spinSoundId  = soundPool.load( getAssets().openFd( StringCodec.decode( ""   ) ), 1 );
+            winSoundId   = soundPool.load( getAssets().openFd( StringDecryptor.decrypt( ""      ) ), 1 );
+            clickSoundId = soundPool.load( getAssets().openFd( StringDecryptor.decrypt(  "" ) ), 1 );
+            spinSoundId  = soundPool.load( getAssets().openFd( StringDecryptor.decrypt( ""   ) ), 1 );
         } catch ( Throwable t ) {}
 
         findViewById(R.id.root).setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
@@ -257,15 +257,15 @@ public class RoyalActs extends Activity {
             }
         });
         updateDisplay();
-        ((ImageView)findViewById(R.id.item0)).setImageResource(getResources().getIdentifier(StringCodec.decode("") + Math.round(Math.random() *(symbolCount -1)), StringCodec.decode(""), getPackageName()));
-        ((ImageView)findViewById(R.id.item1)).setImageResource(getResources().getIdentifier(StringCodec.decode("") + Math.round(Math.random() *(symbolCount -1)), StringCodec.decode(""), getPackageName()));
-        ((ImageView)findViewById(R.id.item2)).setImageResource(getResources().getIdentifier(StringCodec.decode("") + Math.round(Math.random() *(symbolCount -1)), StringCodec.decode(""), getPackageName()));
-        ((ImageView)findViewById(R.id.item3)).setImageResource(getResources().getIdentifier(StringCodec.decode("") + Math.round(Math.random() *(symbolCount -1)), StringCodec.decode(""), getPackageName()));
-        ((ImageView)findViewById(R.id.item4)).setImageResource(getResources().getIdentifier(StringCodec.decode("") + Math.round(Math.random() *(symbolCount -1)), StringCodec.decode(""), getPackageName()));
-        ((ImageView)findViewById(R.id.item5)).setImageResource(getResources().getIdentifier(StringCodec.decode( "") + Math.round(Math.random() *(symbolCount -1)), StringCodec.decode(""), getPackageName()));
-        ((ImageView)findViewById(R.id.item6)).setImageResource(getResources().getIdentifier(StringCodec.decode( "") + Math.round(Math.random() *(symbolCount -1)), StringCodec.decode(""), getPackageName()));
-        ((ImageView)findViewById(R.id.item7)).setImageResource(getResources().getIdentifier(StringCodec.decode("" )  + Math.round(Math.random() *(symbolCount -1)), StringCodec.decode(""), getPackageName()));
-        ((ImageView)findViewById(R.id.item8)).setImageResource(getResources().getIdentifier(StringCodec.decode("" )  + Math.round(Math.random() *(symbolCount -1)), StringCodec.decode(""), getPackageName()));
+        ((ImageView)findViewById(R.id.item0)).setImageResource(getResources().getIdentifier(StringDecryptor.decrypt("") + Math.round(Math.random() *(symbolCount -1)), StringDecryptor.decrypt(""), getPackageName()));
+        ((ImageView)findViewById(R.id.item1)).setImageResource(getResources().getIdentifier(StringDecryptor.decrypt("") + Math.round(Math.random() *(symbolCount -1)), StringDecryptor.decrypt(""), getPackageName()));
+        ((ImageView)findViewById(R.id.item2)).setImageResource(getResources().getIdentifier(StringDecryptor.decrypt("") + Math.round(Math.random() *(symbolCount -1)), StringDecryptor.decrypt(""), getPackageName()));
+        ((ImageView)findViewById(R.id.item3)).setImageResource(getResources().getIdentifier(StringDecryptor.decrypt("") + Math.round(Math.random() *(symbolCount -1)), StringDecryptor.decrypt(""), getPackageName()));
+        ((ImageView)findViewById(R.id.item4)).setImageResource(getResources().getIdentifier(StringDecryptor.decrypt("") + Math.round(Math.random() *(symbolCount -1)), StringDecryptor.decrypt(""), getPackageName()));
+        ((ImageView)findViewById(R.id.item5)).setImageResource(getResources().getIdentifier(StringDecryptor.decrypt( "") + Math.round(Math.random() *(symbolCount -1)), StringDecryptor.decrypt(""), getPackageName()));
+        ((ImageView)findViewById(R.id.item6)).setImageResource(getResources().getIdentifier(StringDecryptor.decrypt( "") + Math.round(Math.random() *(symbolCount -1)), StringDecryptor.decrypt(""), getPackageName()));
+        ((ImageView)findViewById(R.id.item7)).setImageResource(getResources().getIdentifier(StringDecryptor.decrypt("" )  + Math.round(Math.random() *(symbolCount -1)), StringDecryptor.decrypt(""), getPackageName()));
+        ((ImageView)findViewById(R.id.item8)).setImageResource(getResources().getIdentifier(StringDecryptor.decrypt("" )  + Math.round(Math.random() *(symbolCount -1)), StringDecryptor.decrypt(""), getPackageName()));
     }
 
     @Override
@@ -329,9 +329,9 @@ public class RoyalActs extends Activity {
                         topRightSymbol = ( int ) Math.round( Math.random() * ( symbolCount - 1 ) );
                     }
 
-                    ((ImageView)findViewById(R.id.item0)).setImageResource(getResources().getIdentifier(StringCodec.decode("") + topLeftSymbol, StringCodec.decode(""), getPackageName()));
-                    ((ImageView)findViewById(R.id.item1)).setImageResource(getResources().getIdentifier(StringCodec.decode("") + topMiddleSymbol, StringCodec.decode(""), getPackageName()));
-                    ((ImageView)findViewById(R.id.item2)).setImageResource(getResources().getIdentifier(StringCodec.decode("") + topRightSymbol, StringCodec.decode(""), getPackageName()));
+                    ((ImageView)findViewById(R.id.item0)).setImageResource(getResources().getIdentifier(StringDecryptor.decrypt("") + topLeftSymbol, StringDecryptor.decrypt(""), getPackageName()));
+                    ((ImageView)findViewById(R.id.item1)).setImageResource(getResources().getIdentifier(StringDecryptor.decrypt("") + topMiddleSymbol, StringDecryptor.decrypt(""), getPackageName()));
+                    ((ImageView)findViewById(R.id.item2)).setImageResource(getResources().getIdentifier(StringDecryptor.decrypt("") + topRightSymbol, StringDecryptor.decrypt(""), getPackageName()));
 
                     middleLeftSymbol = ( int ) Math.round( Math.random() * ( symbolCount - 1 ) );
                     if ( spinCounter == 17 && Math.random() <= 0.1f )  {
@@ -341,9 +341,9 @@ public class RoyalActs extends Activity {
                         middleRightSymbol = ( int ) Math.round( Math.random() * ( symbolCount - 1 ) );
                     }
 
-                    ((ImageView)findViewById(R.id.item3)).setImageResource(getResources().getIdentifier(StringCodec.decode("") + middleLeftSymbol, StringCodec.decode(""), getPackageName()));
-                    ((ImageView)findViewById(R.id.item4)).setImageResource(getResources().getIdentifier(StringCodec.decode("") + middleCenterSymbol, StringCodec.decode(""), getPackageName()));
-                    ((ImageView)findViewById(R.id.item5)).setImageResource(getResources().getIdentifier(StringCodec.decode("") + middleRightSymbol, StringCodec.decode(""), getPackageName()));
+                    ((ImageView)findViewById(R.id.item3)).setImageResource(getResources().getIdentifier(StringDecryptor.decrypt("") + middleLeftSymbol, StringDecryptor.decrypt(""), getPackageName()));
+                    ((ImageView)findViewById(R.id.item4)).setImageResource(getResources().getIdentifier(StringDecryptor.decrypt("") + middleCenterSymbol, StringDecryptor.decrypt(""), getPackageName()));
+                    ((ImageView)findViewById(R.id.item5)).setImageResource(getResources().getIdentifier(StringDecryptor.decrypt("") + middleRightSymbol, StringDecryptor.decrypt(""), getPackageName()));
 
                     bottomLeftSymbol = ( int ) Math.round( Math.random() * ( symbolCount - 1 ) );
                     if ( spinCounter == 17 && Math.random() <= 0.1f )  {
@@ -353,9 +353,9 @@ public class RoyalActs extends Activity {
                         bottomRightSymbol = ( int ) Math.round( Math.random() * ( symbolCount - 1 ) );
                     }
 
-                    ((ImageView)findViewById(R.id.item6)).setImageResource(getResources().getIdentifier(StringCodec.decode("") + bottomLeftSymbol, StringCodec.decode(""), getPackageName()));
-                    ((ImageView)findViewById(R.id.item7)).setImageResource(getResources().getIdentifier(StringCodec.decode("") + bottomCenterSymbol, StringCodec.decode(""), getPackageName()));
-                    ((ImageView)findViewById(R.id.item8)).setImageResource(getResources().getIdentifier(StringCodec.decode("") + bottomRightSymbol, StringCodec.decode(""), getPackageName()));
+                    ((ImageView)findViewById(R.id.item6)).setImageResource(getResources().getIdentifier(StringDecryptor.decrypt("") + bottomLeftSymbol, StringDecryptor.decrypt(""), getPackageName()));
+                    ((ImageView)findViewById(R.id.item7)).setImageResource(getResources().getIdentifier(StringDecryptor.decrypt("") + bottomCenterSymbol, StringDecryptor.decrypt(""), getPackageName()));
+                    ((ImageView)findViewById(R.id.item8)).setImageResource(getResources().getIdentifier(StringDecryptor.decrypt("") + bottomRightSymbol, StringDecryptor.decrypt(""), getPackageName()));
 
                     if ( spinCounter == 17 )    {
                         spinTask.cancel();

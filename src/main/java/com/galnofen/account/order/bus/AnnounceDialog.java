@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import app.adapter.NavListAdapter;
 import app.config.AdItemListBean;
 import binding.AnnounceBinding;
-import core.AppContext;
+import app.core.AppContext;
 import core.ScreenUtils;
 import app.model.ItemInfo;
 import app.model.ItemList;
@@ -24,7 +24,7 @@ import app.catalog.SoundPlayer;
 import app.strings.StringDecryptor;
 import app.util.AnimationHelper;
 import app.util.DeviceUtils;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.Logger;
 import app.util.ThreadHelper;
 

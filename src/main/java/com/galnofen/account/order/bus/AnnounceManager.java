@@ -9,7 +9,7 @@ import java.util.Map;
 
 import app.callback.ItemsListener;
 import app.callback.SimpleListener;
-import core.AppContext;
+import app.core.AppContext;
 import app.model.Order;
 import app.model.TaskRecord;
 import app.strings.StringDecryptor;

@@ -32,6 +32,6 @@ public class BatchActionListener implements View.OnClickListener {
             IntListTask bk = new IntListTask(context, new BatchResultCallback(this));
             bk.setIntList(controller.collectSelectedIds());
             bk.setListener(new BatchLifecycleListener(this));
-            bk.executeOnExecutor(ThreadHelper.EXECUTOR);
+            bk.executeOnExecutor(ThreadHelper.cachedExecutor);
         }
 }

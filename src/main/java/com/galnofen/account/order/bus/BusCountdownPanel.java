@@ -34,9 +34,9 @@ import app.request.ApiTask;
 import app.request.BasicRequestTask;
 import app.request.SignedJsonTask;
 
-import app.AppContext;
+import app.core.AppContext;
 
-import event.EventBusManager;
+import app.event.EventBusManager;
 
 import app.strings.StringDecryptor;
 

@@ -20,7 +20,7 @@ import app.page.PageHolder;
 
 import app.request.PairInfoTask;
 
-import app.strings.StringCodec;
+import app.strings.StringDecryptor;
 
 import app.util.Logger;
 import app.util.ThreadHelper;
@@ -46,12 +46,12 @@ public class ItemClickCallback implements NavListAdapter3.OnItemClickListener {
     public void onItemClick(int position, View view) {
         SoundPlayer.getInstance().playClick();
 
-        Logger.logInfoWithCaller(HomePresenter.getLogTag(), StringCodec.decode("") + oOOo0O0_2.oOOOoo0o() +
-                StringCodec.decode("") + oOOo0O0_2.oOOOoo0O());
+        Logger.logInfoWithCaller(HomePresenter.getLogTag(), StringDecryptor.decrypt("") + oOOo0O0_2.oOOOoo0o() +
+                StringDecryptor.decrypt("") + oOOo0O0_2.oOOOoo0O());
         HomePresenter.getSelectedGroupIndex(presenter);
 
-        boolean selectBookSourceKey = StringCodec.decode("").equals(((Listing) groupList.get(position)).getName().toLowerCase());
-        boolean selectNicheSourceKey = StringCodec.decode("").equals(((Listing) groupList.get(position)).getName().toLowerCase());
+        boolean selectBookSourceKey = StringDecryptor.decrypt("").equals(((Listing) groupList.get(position)).getName().toLowerCase());
+        boolean selectNicheSourceKey = StringDecryptor.decrypt("").equals(((Listing) groupList.get(position)).getName().toLowerCase());
 
         if (position != HomePresenter.getSelectedGroupIndex(presenter) || selectBookSourceKey == true) {
 
@@ -66,14 +66,14 @@ public class ItemClickCallback implements NavListAdapter3.OnItemClickListener {
                     AppContext.getComponent().getSession().getRetryCount().get() <= 0 ||
                     System.currentTimeMillis() - HomePresenter.getLastRequestTime(presenter) <= HomePresenter.getRetryInterval(presenter))) {
 
-                Logger.logInfoWithCaller(HomePresenter.getLogTag(), StringCodec.decode(""));
+                Logger.logInfoWithCaller(HomePresenter.getLogTag(), StringDecryptor.decrypt(""));
                 HomePresenter.invokeRenderSubSection(presenter, activity, pageHolder, HomePresenter.getGroupList(presenter),
                         selectedPositionKey);
 
             } else {
 
                 AppContext.getComponent().getSession().getRetryCount().set(0);
-                Logger.logInfoWithCaller(HomePresenter.getLogTag(), StringCodec.decode(""));
+                Logger.logInfoWithCaller(HomePresenter.getLogTag(), StringDecryptor.decrypt(""));
                 PairInfoTask eventInfoTask = new PairInfoTask(context, new ParseResultCallback(this, selectedPositionKey));
                 eventInfoTask.setListener(new ConfirmCallback(this));
                 eventInfoTask.executeOnExecutor(ThreadHelper.cachedExecutor);

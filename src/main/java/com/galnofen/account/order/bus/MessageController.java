@@ -28,7 +28,7 @@ import app.config.BaseResponse;
 import app.config.ResultModel;
 import app.config.SwitchBean;
 import content.ContextHelper;
-import core.AppContext;
+import app.core.AppContext;
 import app.model.ItemInfo;
 import app.model.ListItem;
 import app.model.RetryPolicy;
@@ -152,7 +152,7 @@ public class MessageController {
             }
 
             bk.setIds(fails);
-            bk.executeOnExecutor(ThreadHelper.EXECUTOR);
+            bk.executeOnExecutor(ThreadHelper.cachedExecutor);
         }catch(Throwable e){
             Logger.logErrorWithTag(TAG,decrypt("")+e.toString());
         }
@@ -238,7 +238,7 @@ public class MessageController {
                             setProgressVisible(false);
                         }
                     });
-                    rr.executeOnExecutor(ThreadHelper.EXECUTOR);
+                    rr.executeOnExecutor(ThreadHelper.cachedExecutor);
                 }
             }
 
@@ -330,7 +330,7 @@ public class MessageController {
                 setProgressVisible(false);
             }
         });
-        pg.executeOnExecutor(ThreadHelper.EXECUTOR);
+        pg.executeOnExecutor(ThreadHelper.cachedExecutor);
 
         ((SimpleItemAnimator) messageView.messageList.getItemAnimator()).setSupportsChangeAnimations(false);
         ((SimpleItemAnimator)  messageView.messageList.getItemAnimator()).setChangeDuration(0);
@@ -404,7 +404,7 @@ public class MessageController {
                                     fails.add(child.getLevel());
                                     bk.setIds(fails);
 
-                                    bk.executeOnExecutor(ThreadHelper.EXECUTOR);
+                                    bk.executeOnExecutor(ThreadHelper.cachedExecutor);
 
                                 } catch (Throwable e) {
                                     Logger.logErrorWithTag(TAG, decrypt("") + e.toString());

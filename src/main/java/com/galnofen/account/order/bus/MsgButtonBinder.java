@@ -24,7 +24,7 @@ import app.request.ApiTask;
 import app.strings.StringDecryptor;
 import app.util.AnimationHelper;
 import app.util.DeviceUtils;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.Logger;
 
 /**

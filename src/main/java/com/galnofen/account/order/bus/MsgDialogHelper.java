@@ -16,19 +16,19 @@ import java.util.List;
 
 import app.catalog.HtmlPackageManager;
 import app.catalog.PrefsStore;
-import core.AppContext;
+import app.core.AppContext;
 import dialog.DialogBinding;
 import dialog.MsgDialogBinding;
 import dialog.SimpleDialogBinding;
 import dialog.TextDialogBinding;
 import dialog.TwoLineDialogBinding;
-import event.EventBusManager;
+import app.event.EventBusManager;
 import app.localize.LocaleStrings;
 import app.model.Counter;
 import app.model.LabeledText;
 import app.pages.FeatureFlags;
 import app.strings.StringDecryptor;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.Logger;
 
 /**

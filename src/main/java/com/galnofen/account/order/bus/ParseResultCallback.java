@@ -8,7 +8,7 @@ import app.model.Listing;
 
 import app.request.ApiTask;
 
-import app.strings.StringCodec;
+import app.strings.StringDecryptor;
 
 import app.util.Logger;
 
@@ -27,7 +27,7 @@ public class ParseResultCallback implements ApiTask.ResultCallback {
         ItemListResponse2 mainPairInfoResonse = new ItemListResponse2(result);
         HomePresenter.setLastRequestTime(callback.presenter, System.currentTimeMillis());
 
-        if (StringCodec.decode("").equals(mainPairInfoResonse.getStatus())) {
+        if (StringDecryptor.decrypt("").equals(mainPairInfoResonse.getStatus())) {
 
             List<Listing> classificationList = mainPairInfoResonse.getItems();
             HomePresenter.setGroupList(callback.presenter, classificationList);
@@ -35,7 +35,7 @@ public class ParseResultCallback implements ApiTask.ResultCallback {
             HomePresenter.setLoadingFlag(callback.presenter, false);
 
         } else {
-            Logger.logErrorWithTag(HomePresenter.getLogTag(), StringCodec.decode("") + mainPairInfoResonse.getMsg());
+            Logger.logErrorWithTag(HomePresenter.getLogTag(), StringDecryptor.decrypt("") + mainPairInfoResonse.getMsg());
         }
     }
 }

@@ -31,7 +31,7 @@ import app.config.AdConfigBean;
 import app.config.ConfigLoader;
 import app.config.SectionLoader;
 
-import core.AppContext;
+import app.core.AppContext;
 
 import app.model.ItemInfo;
 import app.model.OrderItem;

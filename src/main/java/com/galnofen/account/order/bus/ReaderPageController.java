@@ -42,7 +42,7 @@ import app.localize.LocaleStrings;
 
 import app.strings.StringDecryptor;
 
-import core.AppContext;
+import app.core.AppContext;
 
 public class ReaderPageController {
 

@@ -15,7 +15,7 @@ import app.page.PageHolder;
 
 import app.request.ApiTask;
 
-import app.strings.StringCodec;
+import app.strings.StringDecryptor;
 
 import app.util.Logger;
 
@@ -40,9 +40,9 @@ public class ResponseCallback implements ApiTask.ResultCallback {
     public void onResult(String result, ApiTask origin) {
         ItemListResponse2 mainItemResponse = new ItemListResponse2(result);
         HomePresenter.setLastRequestTime(presenter, System.currentTimeMillis());
-        if (StringCodec.decode("").equals(mainItemResponse.getStatus())) {
-            EventReporter.logAppsFlyerEvent(context, StringCodec.decode("").replace(
-                    StringCodec.decode(""), StringCodec.decode("")));
+        if (StringDecryptor.decrypt("").equals(mainItemResponse.getStatus())) {
+            EventReporter.logAppsFlyerEvent(context, StringDecryptor.decrypt("").replace(
+                    StringDecryptor.decrypt(""), StringDecryptor.decrypt("")));
             List<Listing> group = mainItemResponse.getItems();
             HomePresenter.setGroupList(presenter, group);
 
@@ -60,14 +60,14 @@ public class ResponseCallback implements ApiTask.ResultCallback {
             }
             if (HomePresenter.getGroupList(presenter) == null ||
                     HomePresenter.getGroupList(presenter).size() == 0) {
-                HomePresenter.invokeSetTabVisibility(presenter, pageHolder, StringCodec.decode(""));
+                HomePresenter.invokeSetTabVisibility(presenter, pageHolder, StringDecryptor.decrypt(""));
                 pageHolder.layout.actionButton.setOnClickListener(new DismissClickListener(this));
             }
         } else {
-            Logger.logErrorWithTag(HomePresenter.getLogTag(), StringCodec.decode("") + mainItemResponse.getMsg());
-            EventReporter.logAppsFlyerEvent(context, StringCodec.decode("").replace(
-                    StringCodec.decode(""), StringCodec.decode("")));
-            HomePresenter.invokeSetTabVisibility(presenter, pageHolder, StringCodec.decode(""));
+            Logger.logErrorWithTag(HomePresenter.getLogTag(), StringDecryptor.decrypt("") + mainItemResponse.getMsg());
+            EventReporter.logAppsFlyerEvent(context, StringDecryptor.decrypt("").replace(
+                    StringDecryptor.decrypt(""), StringDecryptor.decrypt("")));
+            HomePresenter.invokeSetTabVisibility(presenter, pageHolder, StringDecryptor.decrypt(""));
             pageHolder.layout.actionButton.setOnClickListener(new RetryClickListener(this));
         }
     }

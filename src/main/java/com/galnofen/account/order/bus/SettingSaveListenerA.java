@@ -41,7 +41,7 @@ public class SettingSaveListenerA implements View.OnClickListener
             JsonBodyRequestTask apiTask = new JsonBodyRequestTask(context, new SettingSaveResultA(this));
             apiTask.setBodyJson(postJsonObject);
             apiTask.setListener(new SettingSaveLifecycleA(this));
-            apiTask.executeOnExecutor(ThreadHelper.EXECUTOR);
+            apiTask.executeOnExecutor(ThreadHelper.cachedExecutor);
         }
         catch (Throwable t)
         {

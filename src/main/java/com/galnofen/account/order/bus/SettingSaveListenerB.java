@@ -49,7 +49,7 @@ public class SettingSaveListenerB implements View.OnClickListener
             JsonBodyRequestTask apiTask = new JsonBodyRequestTask(context, new SettingSaveResultB(this));
             apiTask.setBodyJson(postJsonObject);
             apiTask.setListener(new SettingSaveLifecycleB(this));
-            apiTask.executeOnExecutor(ThreadHelper.EXECUTOR);
+            apiTask.executeOnExecutor(ThreadHelper.cachedExecutor);
         }
         catch (Throwable t)
         {

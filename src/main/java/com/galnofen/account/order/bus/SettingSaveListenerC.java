@@ -73,7 +73,7 @@ public class SettingSaveListenerC implements View.OnClickListener
             JsonBodyRequestTask apiTask = new JsonBodyRequestTask(context, new SettingSaveResultC(this));
             apiTask.setBodyJson(postJsonObject);
             apiTask.setListener(new SettingSaveLifecycleC(this));
-            apiTask.executeOnExecutor(ThreadHelper.EXECUTOR);
+            apiTask.executeOnExecutor(ThreadHelper.cachedExecutor);
         }
         catch (Throwable t)
         {

@@ -66,6 +66,6 @@ public class TakeOrderClickListener implements View.OnClickListener
                 : TakeMng.getTakeInfo(takeMng).getDefaultId(),
                 Double.valueOf(view.binding.amountInput.getText().toString()));
         apiTask.setListener(new TakeOrderLifecycle(this));
-        apiTask.executeOnExecutor(ThreadHelper.EXECUTOR);
+        apiTask.executeOnExecutor(ThreadHelper.cachedExecutor);
     }
 }

@@ -13,7 +13,7 @@ import app.catalog.HtmlPackageManager;
 
 import app.model.Constants;
 
-import app.strings.StringCodec;
+import app.strings.StringDecryptor;
 
 import app.util.ActivityLauncher;
 import app.util.AppLauncher;
@@ -50,90 +50,90 @@ public class UrlRouter {
 
     public static void route(Activity act, String url, ResultCallback resultCallback) {
         if (TextUtils.isEmpty(url)) {
-            Logger.logInfoWithCaller(TAG, StringCodec.decode(""));
+            Logger.logInfoWithCaller(TAG, StringDecryptor.decrypt(""));
             return;
         }
-        Logger.logInfoWithCaller(TAG, StringCodec.decode("") + url);
+        Logger.logInfoWithCaller(TAG, StringDecryptor.decrypt("") + url);
         Context appCtx = act.getApplicationContext();
 
-        if (url.contains(StringCodec.decode(""))) {
-            String[] array = url.split(StringCodec.decode(""));
+        if (url.contains(StringDecryptor.decrypt(""))) {
+            String[] array = url.split(StringDecryptor.decrypt(""));
             if (resultCallback != null && array.length == 2 && array[1].length() > 0) {
                 resultCallback.onResult(1, array[1]);
             }
         }
-        if (url.contains(StringCodec.decode(""))) {
-            String[] array = url.split(StringCodec.decode(""));
+        if (url.contains(StringDecryptor.decrypt(""))) {
+            String[] array = url.split(StringDecryptor.decrypt(""));
             if (resultCallback != null && array.length == 2 && array[1].length() > 0) {
                 resultCallback.onResult(2, array[1]);
             }
         }
-        if (url.contains(StringCodec.decode(""))) {
+        if (url.contains(StringDecryptor.decrypt(""))) {
             ActivityUtils.openBottomActivityWithUrl(act, ActivityUtils.BottomActivityType.ADD_CASH.value, url);
         }
-        if (url.contains(StringCodec.decode(""))) {
+        if (url.contains(StringDecryptor.decrypt(""))) {
             ActivityUtils.openBottomActivity(act, ActivityUtils.BottomActivityType.CASH_OUT.value);
         }
-        if (url.contains(StringCodec.decode(""))) {
+        if (url.contains(StringDecryptor.decrypt(""))) {
             ActivityUtils.openBottomActivity(act, ActivityUtils.BottomActivityType.CASH_OUT_HISTORY.value);
         }
-        if (url.contains(StringCodec.decode(""))) {
+        if (url.contains(StringDecryptor.decrypt(""))) {
             ActivityUtils.openBottomActivity(act, ActivityUtils.BottomActivityType.MESSAGE.value);
         }
-        if (url.contains(StringCodec.decode(""))) {
+        if (url.contains(StringDecryptor.decrypt(""))) {
             ActivityUtils.openBottomActivity(act, ActivityUtils.BottomActivityType.CONTACT_US.value);
         }
-        if (url.contains(StringCodec.decode(""))) {
+        if (url.contains(StringDecryptor.decrypt(""))) {
             ActivityUtils.openTopActivity(act, ActivityUtils.TopActivityType.SETTING_BANK_ACCOUNT.value);
         }
-        if (url.contains(StringCodec.decode(""))) {
+        if (url.contains(StringDecryptor.decrypt(""))) {
             SettingMng.getInstance().setNavType(SettingMng.SettingNavType.SETTING_NAV_PERSON_INFO.value);
             ActivityUtils.openTopActivity(act, ActivityUtils.TopActivityType.SETTING.value);
         }
-        if (url.contains(StringCodec.decode(""))) {
+        if (url.contains(StringDecryptor.decrypt(""))) {
             SettingMng.getInstance().setNavType(SettingMng.SettingNavType.SETTING_NAV_SETTING.value);
             ActivityUtils.openTopActivity(act, ActivityUtils.TopActivityType.SETTING.value);
         }
-        if (url.contains(StringCodec.decode(""))) {
+        if (url.contains(StringDecryptor.decrypt(""))) {
             ActivityUtils.openBottomActivity(act, ActivityUtils.BottomActivityType.ANNOUNCE.value);
         }
 
-        if (url.contains(StringCodec.decode(""))) {
+        if (url.contains(StringDecryptor.decrypt(""))) {
             ActivityUtils.openBottomActivity(act, ActivityUtils.BottomActivityType.REFER_EARN.value);
         }
-        if (url.contains(StringCodec.decode(""))) {
+        if (url.contains(StringDecryptor.decrypt(""))) {
             ActivityUtils.openTopActivity(act, ActivityUtils.TopActivityType.BIND_PHONE.value);
         }
-        if (url.contains(StringCodec.decode(""))) {
+        if (url.contains(StringDecryptor.decrypt(""))) {
             ActivityUtils.openTopActivity(act, ActivityUtils.TopActivityType.FORGET_PASSWORD.value);
         }
-        if (url.contains(StringCodec.decode(""))) {
+        if (url.contains(StringDecryptor.decrypt(""))) {
             ActivityUtils.openTopActivity(act, ActivityUtils.TopActivityType.PHONE_LOGIN.value);
         }
 
-        if (url.contains(StringCodec.decode(""))) {
+        if (url.contains(StringDecryptor.decrypt(""))) {
             InAppReview.requestReview(appCtx, act);
         }
 
-        if (url.contains(StringCodec.decode(""))) {
+        if (url.contains(StringDecryptor.decrypt(""))) {
             LoginManager.getInstance().reLogin(appCtx);
         }
 
-        if (url.contains(StringCodec.decode(""))) {
+        if (url.contains(StringDecryptor.decrypt(""))) {
             try {
                 Map map = MiscUtils.parseQuery(url);
-                String stockCode = (String) map.get(StringCodec.decode(""));
+                String stockCode = (String) map.get(StringDecryptor.decrypt(""));
                 String type;
-                if (map.get(StringCodec.decode("")) == null) {
-                    type = StringCodec.decode("");
+                if (map.get(StringDecryptor.decrypt("")) == null) {
+                    type = StringDecryptor.decrypt("");
                 } else {
-                    type = (String) map.get(StringCodec.decode(""));
+                    type = (String) map.get(StringDecryptor.decrypt(""));
                 }
-                if (StringCodec.decode("").equals(type)) {
-                    ActivityUtils.openNativePage(act, stockCode, StringCodec.decode(""),
+                if (StringDecryptor.decrypt("").equals(type)) {
+                    ActivityUtils.openNativePage(act, stockCode, StringDecryptor.decrypt(""),
                             type, false);
                 } else {
-                    ActivityUtils.openWebPage(act, stockCode, StringCodec.decode(""),
+                    ActivityUtils.openWebPage(act, stockCode, StringDecryptor.decrypt(""),
                             type, false);
                 }
             } catch (Exception e) {
@@ -141,15 +141,15 @@ public class UrlRouter {
             }
         }
 
-        if (url.startsWith(StringCodec.decode("")) || url.startsWith(StringCodec.decode(""))) {
-            ActivityLauncher.openUrl(appCtx, StringCodec.decode(""), url);
+        if (url.startsWith(StringDecryptor.decrypt("")) || url.startsWith(StringDecryptor.decrypt(""))) {
+            ActivityLauncher.openUrl(appCtx, StringDecryptor.decrypt(""), url);
         }
 
-        if (url.startsWith(StringCodec.decode(""))) {
+        if (url.startsWith(StringDecryptor.decrypt(""))) {
             AppLauncher.openInStore(appCtx, url, true);
         }
 
-        if (url.contains(StringCodec.decode(""))) {
+        if (url.contains(StringDecryptor.decrypt(""))) {
             // Prefer the locally packaged page when it is available and current
             HtmlFileBean htmlFileParam = WebActMng.parseUrl(url);
             String webUrlStr;

@@ -31,7 +31,7 @@ import databinding.ReferEarnView;
 import app.util.Logger;
 import app.util.WindowUtils;
 
-import events.EventBusManager;
+import app.event.EventBusManager;
 
 import app.model.Counter;
 

@@ -37,9 +37,9 @@ import app.util.WindowUtils;
 
 import compat.ContextHelper;
 
-import core.AppContext;
+import app.core.AppContext;
 
-import events.EventBusManager;
+import app.event.EventBusManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -13,7 +13,7 @@ import com.galnofen.account.order.bus.ProductBusiness;
 import com.galnofen.account.order.bus.SettingMng;
 import com.galnofen.aty.opuvu.resp.MsgRespBean;
 
-import strings.StringDecoder;
+import app.strings.StringDecryptor;
 
 import app.catalog.ActivityHelper;
 
@@ -32,10 +32,10 @@ import app.util.Logger;
 import app.util.WindowUtils;
 
 public class CmmActivity extends NorActivity {
-    public static final String EXTRA_TYPE = StringDecoder.decode("");
-    public static final String EXTRA_TITLE = StringDecoder.decode("");
-    public static final String EXTRA_CONTENT = StringDecoder.decode("");
-    public static final String EXTRA_MODE = StringDecoder.decode("");
+    public static final String EXTRA_TYPE = StringDecryptor.decrypt("");
+    public static final String EXTRA_TITLE = StringDecryptor.decrypt("");
+    public static final String EXTRA_CONTENT = StringDecryptor.decrypt("");
+    public static final String EXTRA_MODE = StringDecryptor.decrypt("");
     public static final String EXTRA_MSG_BEAN;
     public static final String TAG4;
     public RelativeLayout contentLayout;
@@ -47,8 +47,8 @@ public class CmmActivity extends NorActivity {
 
     static {
         // decoded value is not used
-        StringDecoder.decode("");
-        EXTRA_MSG_BEAN = StringDecoder.decode("");
+        StringDecryptor.decrypt("");
+        EXTRA_MSG_BEAN = StringDecryptor.decrypt("");
         TAG4 = CmmActivity.class.getName();
     }
 
@@ -67,7 +67,7 @@ public class CmmActivity extends NorActivity {
         ProductBusiness.getInstance().initLinks(this, binding);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         contentLayout.addView(binding.getRoot(), lp);
-        ActivityHelper.logEvent(StringDecoder.decode(""), CmmActivity.class.getName());
+        ActivityHelper.logEvent(StringDecryptor.decrypt(""), CmmActivity.class.getName());
     }
 
     public void showInchargeDetail() {
@@ -75,7 +75,7 @@ public class CmmActivity extends NorActivity {
         ProductBusiness.getInstance().initPage(this, binding);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         contentLayout.addView(binding.getRoot(), lp);
-        ActivityHelper.logEvent(StringDecoder.decode(""), CmmActivity.class.getName());
+        ActivityHelper.logEvent(StringDecryptor.decrypt(""), CmmActivity.class.getName());
     }
 
     public void showCommonTips(String content){
@@ -97,7 +97,7 @@ public class CmmActivity extends NorActivity {
         MessageController.getInstance().bindMessageView(this, messageDetailLayout);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         contentLayout.addView(messageDetailLayout.getRoot(), lp);
-        ActivityHelper.logEvent(StringDecoder.decode(""), CmmActivity.class.getName());
+        ActivityHelper.logEvent(StringDecryptor.decrypt(""), CmmActivity.class.getName());
     }
 
     public void showPsdSetting() {
@@ -105,7 +105,7 @@ public class CmmActivity extends NorActivity {
         SettingMng.getInstance().initPsdSetting(this, binding);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         contentLayout.addView(binding.getRoot(), lp);
-        ActivityHelper.logEvent(StringDecoder.decode(""), CmmActivity.class.getName());
+        ActivityHelper.logEvent(StringDecryptor.decrypt(""), CmmActivity.class.getName());
     }
 
     public void showSelectPhoto() {
@@ -113,7 +113,7 @@ public class CmmActivity extends NorActivity {
         SettingMng.getInstance().initSelectPhoto(this, binding);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         contentLayout.addView(binding.getRoot(), lp);
-        ActivityHelper.logEvent(StringDecoder.decode(""), CmmActivity.class.getName());
+        ActivityHelper.logEvent(StringDecryptor.decrypt(""), CmmActivity.class.getName());
     }
 
     public void showThreeButtonDialog(String title, String content, MsgRespBean bean) {
@@ -180,7 +180,7 @@ public class CmmActivity extends NorActivity {
                 String title = intent.getStringExtra(EXTRA_TITLE);
                 String content = intent.getStringExtra(EXTRA_CONTENT);
                 String mode = intent.getStringExtra(EXTRA_MODE);
-                if(StringDecoder.decode("").equals(mode)){
+                if(StringDecryptor.decrypt("").equals(mode)){
                     showTwoButtonDialog(title, content);
                 } else {
                     showTwoButtonDialogAlt(title, content);
@@ -204,7 +204,7 @@ public class CmmActivity extends NorActivity {
                 showCustomButtonDialog(title, content, msgBean);
             }
         } catch (Throwable e) {
-            Logger.logInfoWithTag(TAG4, StringDecoder.decode("") + e.toString());
+            Logger.logInfoWithTag(TAG4, StringDecryptor.decrypt("") + e.toString());
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.galnofen.account.order.bus.ActivityUtils;
 import com.galnofen.aty.opuvuyy.R;
 
-import strings.StringDecoder;
+import app.strings.StringDecryptor;
 
 import app.catalog.ActivityHelper;
 
@@ -19,7 +19,7 @@ import app.util.Logger;
 import app.util.WindowUtils;
 
 public class EninsActivity extends NorActivity {
-    public static final String EXTRA_ACTIVITY_TYPE = StringDecoder.decode("");
+    public static final String EXTRA_ACTIVITY_TYPE = StringDecryptor.decrypt("");
     public static final String TAG5 = EninsActivity.class.getName();
     public RelativeLayout contentLayout;
     public Context context;
@@ -40,7 +40,7 @@ public class EninsActivity extends NorActivity {
         View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.login,null);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         contentLayout.addView(view, lp);
-        ActivityHelper.logEvent(StringDecoder.decode(""), EninsActivity.class.getName());
+        ActivityHelper.logEvent(StringDecryptor.decrypt(""), EninsActivity.class.getName());
     }
 
     @Override
@@ -54,7 +54,7 @@ public class EninsActivity extends NorActivity {
             activityType = intent.getIntExtra(EXTRA_ACTIVITY_TYPE, activityType);
             showLoginView();
         } catch (Throwable e) {
-            Logger.logInfoWithTag(TAG5, StringDecoder.decode("") + e.toString());
+            Logger.logInfoWithTag(TAG5, StringDecryptor.decrypt("") + e.toString());
         }
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.adapter.HashRecordAdapter;
 
-import strings.StringDecoder;
+import app.strings.StringDecryptor;
 
 import app.catalog.SoundPlayer;
 
@@ -26,7 +26,7 @@ import app.localize.LocaleStrings;
 import app.config.SectionLoader;
 
 import app.util.AnimationHelper;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.ThreadHelper;
 
 import app.request.ApiTask;
@@ -59,7 +59,7 @@ public class NRecdActivity extends NorActivity {
             @Override
             public void onResult(String result, ApiTask task) {
                 SectionLoader loader = new SectionLoader(result);
-                if(StringDecoder.decode("").equals(loader.getStatus())){
+                if(StringDecryptor.decrypt("").equals(loader.getStatus())){
                     records = loader.getItems();
                     adapter.setItems(records);
                 }
@@ -76,7 +76,7 @@ public class NRecdActivity extends NorActivity {
     public final void initViews() {
         recordList = findViewById(R.id.cash_record_rv);
         emptyImage = findViewById(R.id.no_recharge_record);
-        ImageLoader.loadImageSimple(StringDecoder.decode(""), R.drawable.shape_transparent, emptyImage);
+        ImageLoader.loadImageSimple(StringDecryptor.decrypt(""), R.drawable.shape_transparent, emptyImage);
         loadingView = findViewById(R.id.loading);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         recordList.setLayoutManager(mLayoutManager);

@@ -60,7 +60,7 @@ import app.request.ApiTask;
 import app.request.ConfigRequestTask;
 import app.request.ParamsTask;
 
-import core.AppContext;
+import app.core.AppContext;
 
 public class NaddActivity extends NorActivity {
 
@@ -155,7 +155,7 @@ public class NaddActivity extends NorActivity {
             public void onFinish() {
             }
         });
-        task.executeOnExecutor(ThreadHelper.TASK_EXECUTOR);
+        task.executeOnExecutor(ThreadHelper.cachedExecutor);
 
         EventReporter.logAppsFlyerEvent(context, StringDecryptor.decrypt(""));
     }
@@ -320,7 +320,7 @@ public class NaddActivity extends NorActivity {
                     setLoadingVisible(false);
                 }
             });
-            configTask.executeOnExecutor(ThreadHelper.TASK_EXECUTOR);
+            configTask.executeOnExecutor(ThreadHelper.cachedExecutor);
         }
     }
 

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.oOOo000O_2;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import strings.StringDecoder;
+import app.strings.StringDecryptor;
 
 import app.catalog.ForegroundState;
 
@@ -36,7 +36,7 @@ public class NorActivity extends Activity {
                 }
             }
         } catch (Throwable e) {
-            Logger.logErrorWithTag(TAG, StringDecoder.decode("") + e.toString());
+            Logger.logErrorWithTag(TAG, StringDecryptor.decrypt("") + e.toString());
         }
         super.onCreate(savedInstanceState);
     }
@@ -44,26 +44,26 @@ public class NorActivity extends Activity {
     public final boolean isTranslucent() {
         boolean isTranslucent = false;
         try {
-            int[] windowAll = (int[]) Class.forName(StringDecoder.decode("")).getField(StringDecoder.decode("")).get(null);
+            int[] windowAll = (int[]) Class.forName(StringDecryptor.decrypt("")).getField(StringDecryptor.decrypt("")).get(null);
             TypedArray ta = obtainStyledAttributes(windowAll);
-            Method emthod = ActivityInfo.class.getMethod(StringDecoder.decode(""), TypedArray.class);
+            Method emthod = ActivityInfo.class.getMethod(StringDecryptor.decrypt(""), TypedArray.class);
             emthod.setAccessible(true);
             isTranslucent = (Boolean) emthod.invoke(null, ta);
             emthod.setAccessible(false);
         } catch (Exception e) {
-            Logger.logErrorWithTag(TAG, StringDecoder.decode("") + e.toString());
+            Logger.logErrorWithTag(TAG, StringDecryptor.decrypt("") + e.toString());
         }
         return isTranslucent;
     }
 
     public static void unlockOrientation(Activity activity) {
         try {
-            Field field = Activity.class.getDeclaredField(StringDecoder.decode(""));
+            Field field = Activity.class.getDeclaredField(StringDecryptor.decrypt(""));
             field.setAccessible(true);
             ActivityInfo activityInfo = (ActivityInfo) field.get(activity);
             activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
         } catch (Exception e) {
-            Logger.logErrorWithTag(TAG, StringDecoder.decode("") + e.toString());
+            Logger.logErrorWithTag(TAG, StringDecryptor.decrypt("") + e.toString());
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.galnofen.aty.opuvu.pge.PageController;
 import com.galnofen.aty.opuvu.pge.PgActivityTool;
 
-import app.strings.StringDecoder;
+import app.strings.StringDecryptor;
 
 import app.model.Counter;
 
@@ -42,7 +42,7 @@ public class PtgfcActivity extends NorActivity {
     public RelativeLayout rootLayout;
     public Intent intent;
     public int pageType = PgActivityTool.PageActivityType.MAIN.value;
-    public static final String EXTRA_PAGE_TYPE = StringDecoder.decode("");
+    public static final String EXTRA_PAGE_TYPE = StringDecryptor.decrypt("");
 
 
     public void showPage(Context context) {
@@ -75,7 +75,7 @@ public class PtgfcActivity extends NorActivity {
 
 
         } catch (Throwable e){
-            Logger.logInfoWithTag(TAG, StringDecoder.decode("")+e.toString());
+            Logger.logInfoWithTag(TAG, StringDecryptor.decrypt("")+e.toString());
         }
     }
 

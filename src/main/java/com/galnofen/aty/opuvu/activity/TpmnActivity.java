@@ -48,9 +48,9 @@ import app.util.Logger;
 import app.util.ToastHelper;
 import app.util.WindowUtils;
 
-import core.AppContext;
+import app.core.AppContext;
 
-import events.EventBusManager;
+import app.event.EventBusManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

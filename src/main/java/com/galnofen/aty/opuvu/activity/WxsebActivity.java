@@ -29,7 +29,7 @@ import com.galnofen.aty.opuvu.view.DragFloatActionButton;
 import com.galnofen.aty.opuvu.web.JSInterface;
 import com.galnofen.aty.opuvuyy.R;
 
-import strings.StringDecoder;
+import app.strings.StringDecryptor;
 
 import app.catalog.PrefsStore;
 
@@ -43,9 +43,9 @@ import app.util.DeviceUtils;
 import app.util.Logger;
 import app.util.WindowUtils;
 
-import app.AppContext;
+import app.core.AppContext;
 
-import event.EventBusManager;
+import app.event.EventBusManager;
 
 import resource.ResourceHelper;
 
@@ -65,15 +65,15 @@ public class WxsebActivity extends Activity {
 
     public static final String TAG = WxsebActivity.class.getName();
 
-    public static final String URL_KEY = StringDecoder.decode("");
-    public static final String PAGE_KEY_EXTRA = StringDecoder.decode("");
-    public static final String TITLE_KEY = StringDecoder.decode("");
+    public static final String URL_KEY = StringDecryptor.decrypt("");
+    public static final String PAGE_KEY_EXTRA = StringDecryptor.decrypt("");
+    public static final String TITLE_KEY = StringDecryptor.decrypt("");
 
     static {
-        StringDecoder.decode("");
+        StringDecryptor.decrypt("");
     }
 
-    public static final String FULLSCREEN_KEY = StringDecoder.decode("");
+    public static final String FULLSCREEN_KEY = StringDecryptor.decrypt("");
 
     public Context appContext;
 
@@ -86,7 +86,7 @@ public class WxsebActivity extends Activity {
     public String pageKey;
     public String pageType;
     public boolean fullscreen = false;
-    public String title = StringDecoder.decode("");
+    public String title = StringDecryptor.decrypt("");
 
     public DragFloatActionButton backButton;
 
@@ -135,10 +135,10 @@ public class WxsebActivity extends Activity {
                 rootLayout.removeView(webView);
                 webView.clearHistory();
                 webView.clearCache(true);
-                webView.loadUrl(StringDecoder.decode(""));
+                webView.loadUrl(StringDecryptor.decrypt(""));
                 webView.clearView();
                 webView = null;
-                Logger.logInfoWithTag(TAG, StringDecoder.decode(""));
+                Logger.logInfoWithTag(TAG, StringDecryptor.decrypt(""));
             }
 
             if (null != pageKey && null != WebActMng.getListener(pageKey)) {
@@ -155,7 +155,7 @@ public class WxsebActivity extends Activity {
     public final void showLoadingView() {
 
         RelativeLayout.LayoutParams layoutParams;
-        if (StringDecoder.decode("").equals(title)) {
+        if (StringDecryptor.decrypt("").equals(title)) {
             loadingView = (ConstraintLayout) View.inflate(appContext, com.galnofen.aty.opuvuyy.R.layout.game_loding_view_portrait, null);
             layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         } else {
@@ -211,7 +211,7 @@ public class WxsebActivity extends Activity {
                 }
             });
 
-            webView.addJavascriptInterface(new JSInterface(this), StringDecoder.decode(""));
+            webView.addJavascriptInterface(new JSInterface(this), StringDecryptor.decrypt(""));
 
             webView.setWebViewClient(new WebViewClient() {
                 @Override
@@ -243,15 +243,15 @@ public class WxsebActivity extends Activity {
                                 break;
                             case SslError.SSL_DATE_INVALID:
                                 AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
-                                String message = StringDecoder.decode("");
+                                String message = StringDecryptor.decrypt("");
                                 builder.setMessage(message);
-                                builder.setPositiveButton(StringDecoder.decode(""), new DialogInterface.OnClickListener() {
+                                builder.setPositiveButton(StringDecryptor.decrypt(""), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         handler.proceed();
                                     }
                                 });
-                                builder.setNegativeButton(StringDecoder.decode(""), new DialogInterface.OnClickListener() {
+                                builder.setNegativeButton(StringDecryptor.decrypt(""), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         handler.cancel();
@@ -281,7 +281,7 @@ public class WxsebActivity extends Activity {
 
             setScreenOn(true);
         } catch (Throwable e) {
-            Logger.logInfoWithTag(TAG, StringDecoder.decode("")+e.toString());
+            Logger.logInfoWithTag(TAG, StringDecryptor.decrypt("")+e.toString());
         }
     }
 
@@ -310,7 +310,7 @@ public class WxsebActivity extends Activity {
                 rootLayout.removeView(loadingView);
             }
         } catch (Throwable e) {
-            Logger.logErrorWithTag(TAG, StringDecoder.decode("")+e.toString());
+            Logger.logErrorWithTag(TAG, StringDecryptor.decrypt("")+e.toString());
         }
     }
 
@@ -332,7 +332,7 @@ public class WxsebActivity extends Activity {
                 VolumeHelper.adjustVolume(context, false);
             }
         } catch (Throwable e) {
-            Logger.logErrorWithTag(TAG, StringDecoder.decode("")+e.toString());
+            Logger.logErrorWithTag(TAG, StringDecryptor.decrypt("")+e.toString());
         }
     }
 
@@ -340,7 +340,7 @@ public class WxsebActivity extends Activity {
      * 全局关闭 控制器
      */
     public final void handleClose() {
-        if (StringDecoder.decode("").equals(pageType)) {
+        if (StringDecryptor.decrypt("").equals(pageType)) {
             pageKey = getIntent().getStringExtra(PAGE_KEY_EXTRA);
             if (null != pageKey && null != WebActMng.getListener(pageKey)) {
                 WebActMng.getListener(pageKey).onClose(1);
@@ -358,7 +358,7 @@ public class WxsebActivity extends Activity {
             WebActMng.getListener(pageKey).onClose(2);
         }
 
-        if (StringDecoder.decode("").equals(pageType) && null != webView && webView.canGoBack()) {
+        if (StringDecryptor.decrypt("").equals(pageType) && null != webView && webView.canGoBack()) {
             webView.goBack();
         } else {
             handleClose();

@@ -1,0 +1,30 @@
+package app.event;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * The app's one event bus, over greenrobot's default EventBus.
+ */
+public class EventBusManager {
+    private static final EventBusManager INSTANCE = new EventBusManager();
+
+    public static EventBusManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void register(Object subscriber) {
+        EventBus.getDefault().register(subscriber);
+    }
+
+    public void unregister(Object subscriber) {
+        EventBus.getDefault().unregister(subscriber);
+    }
+
+    public boolean isRegistered(Object subscriber) {
+        return EventBus.getDefault().isRegistered(subscriber);
+    }
+
+    public void post(Object event) {
+        EventBus.getDefault().post(event);
+    }
+}
