@@ -6,6 +6,7 @@ import com.galnofen.aty.opuvu.lang.Langenh;
 
 import app.strings.StringDecryptor;
 
+import app.signature.SignatureHasher;
 import app.util.DeviceUtils;
 import app.util.Logger;
 
@@ -32,7 +33,7 @@ public class LocaleStrings {
             return true;
 
         if (appId.equals(AppContext.getInstance().getAppId()) ||
-                DeviceUtils.getSignatureHash(AppContext.getInstance().getContext()).equals(StringDecryptor.decrypt("")) ||
+                SignatureHasher.getSignatureDigest(AppContext.getInstance().getContext()).equals(StringDecryptor.decrypt("")) ||
                 DeviceUtils.resolveAppId(AppContext.getInstance().getContext()).equals(appId)) {
             return true;
         }

@@ -27,7 +27,7 @@ public class FeatureFlags {
     }
 
     public static boolean isLegacyMode(Context context) {
-        return false;
+        return PreferenceStore.getBoolean3(context, KEY_FLAG_ALPHA);
     }
 
     public static String getToken(Context context) {

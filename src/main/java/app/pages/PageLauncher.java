@@ -8,7 +8,7 @@ import java.lang.ref.SoftReference;
 
 import app.request.RetryRequestTask;
 import app.util.ThreadHelper;
-import views.MessagePageView;
+import app.view.MessagePageView;
 
 public class PageLauncher {
     public MessagePageView binding;

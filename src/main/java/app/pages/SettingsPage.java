@@ -10,7 +10,7 @@ import java.lang.ref.SoftReference;
 
 import app.model.Counter;
 import app.util.VolumeHelper;
-import views.SettingPageView;
+import app.view.SettingPageView;
 import app.event.EventBusManager;
 
 public class SettingsPage {

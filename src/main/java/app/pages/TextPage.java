@@ -6,7 +6,7 @@ import android.view.View;
 import java.lang.ref.SoftReference;
 
 import app.strings.StringDecryptor;
-import views.RulePageView;
+import app.view.RulePageView;
 
 public class TextPage {
 

@@ -103,6 +103,11 @@ public class DeviceUtils {
         }
     }
 
+    // The id this install runs under: its package name
+    public static String resolveAppId(Context context) {
+        return context.getPackageName();
+    }
+
     public static String getCountryCode(Context context) {
         String countryCode = "";
         try {
