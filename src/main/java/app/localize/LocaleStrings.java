@@ -335,4 +335,12 @@ public class LocaleStrings {
     final String text106 = lookupText(StringDecryptor.decrypt(""));
     public static
     final String text107 = lookupText(StringDecryptor.decrypt(""));
+
+    // Web page close dialog (WxsebActivity) and scan (CammActivity, TpmnActivity)
+    public static
+    final String closeDialogTitle = lookupText(StringDecryptor.decrypt(""));
+    public static
+    final String closeDialogMessage = lookupText(StringDecryptor.decrypt(""));
+    public static
+    final String permissionDenied = lookupText(StringDecryptor.decrypt(""));
 }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.DialogButtonAdapter;
-import dialog.MsgDialogBinding;
+import binding.CustomDialogBinding;
 import app.localize.LocaleStrings;
 import app.request.ApiTask;
 import app.strings.StringDecryptor;
@@ -53,7 +53,7 @@ public class MsgButtonBinder {
     /**
      * 메시지 뷰를 바인딩한다.
      */
-    public void bindMsgView(Activity activity, MsgDialogBinding binding, String title, String content, MsgRespBean response) {
+    public void bindMsgView(Activity activity, CustomDialogBinding binding, String title, String content, MsgRespBean response) {
         Context ctx = activity.getApplicationContext();
         try {
             binding.closeButton.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ public class MsgButtonBinder {
     /**
      * 버튼들을 바인딩한다.
      */
-    public void bindButtons(Activity activity, MsgDialogBinding binding, MsgRespBean response) {
+    public void bindButtons(Activity activity, CustomDialogBinding binding, MsgRespBean response) {
         List<MsgRespBean.ButtonActionBean> buttons = response.getBtnList();
         if (buttons == null) {
             buttons = new ArrayList<>();
@@ -141,10 +141,10 @@ public class MsgButtonBinder {
      */
     public static class ButtonClickListener implements DialogButtonAdapter.OnButtonClickListener {
         public final Activity activity;
-        public final MsgDialogBinding binding;
+        public final CustomDialogBinding binding;
         public final MsgButtonBinder binder;
 
-        public ButtonClickListener(MsgButtonBinder binder, Activity activity, MsgDialogBinding binding) {
+        public ButtonClickListener(MsgButtonBinder binder, Activity activity, CustomDialogBinding binding) {
             this.binder = binder;
             this.activity = activity;
             this.binding = binding;
@@ -206,14 +206,14 @@ public class MsgButtonBinder {
     /**
      * 로딩 스피너 표시 여부 설정
      */
-    public static void applyCloseVisibility(MsgButtonBinder binder, MsgDialogBinding binding, boolean visible) {
+    public static void applyCloseVisibility(MsgButtonBinder binder, CustomDialogBinding binding, boolean visible) {
         binder.setCloseVisible(binding, visible);
     }
 
     /**
      * 로딩 스피너 표시 여부 설정
      */
-    public final void setCloseVisible(MsgDialogBinding binding, boolean visible) {
+    public final void setCloseVisible(CustomDialogBinding binding, boolean visible) {
         try {
             if (visible) {
                 binding.spinnerView.setVisibility(View.VISIBLE);

@@ -17,11 +17,11 @@ import java.util.List;
 import app.catalog.HtmlPackageManager;
 import app.catalog.PrefsStore;
 import app.core.AppContext;
-import dialog.DialogBinding;
-import dialog.MsgDialogBinding;
-import dialog.SimpleDialogBinding;
-import dialog.TextDialogBinding;
-import dialog.TwoLineDialogBinding;
+import binding.ThreeButtonDialogBinding;
+import binding.CustomDialogBinding;
+import binding.SimpleDialogBinding;
+import binding.TwoButtonAltDialogBinding;
+import binding.TwoButtonDialogBinding;
 import app.event.EventBusManager;
 import app.localize.LocaleStrings;
 import app.model.Counter;
@@ -57,7 +57,7 @@ public class MsgDialogHelper {
     /**
      * 기본 다이얼로그를 바인딩한다.
      */
-    public void bindDialog(Activity activity, DialogBinding binding, String title, String content, MsgRespBean response) {
+    public void bindDialog(Activity activity, ThreeButtonDialogBinding binding, String title, String content, MsgRespBean response) {
         Context ctx = activity.getApplicationContext();
         try {
 
@@ -220,14 +220,14 @@ public class MsgDialogHelper {
     /**
      * 메시지 다이얼로그를 바인딩한다.
      */
-    public void bindMsgDialog(Activity activity, MsgDialogBinding binding, String title, String content, MsgRespBean response) {
+    public void bindMsgDialog(Activity activity, CustomDialogBinding binding, String title, String content, MsgRespBean response) {
         MsgButtonBinder.getInstance().bindMsgView(activity, binding, title, content, response);
     }
 
     /**
      * 두 줄 다이얼로그를 바인딩한다.
      */
-    public void bindTwoLineDialog(Activity activity, TwoLineDialogBinding binding, String title, String content) {
+    public void bindTwoLineDialog(Activity activity, TwoButtonDialogBinding binding, String title, String content) {
         Context ctx = activity.getApplicationContext();
         try {
             binding.titleView.setText(title);
@@ -257,7 +257,7 @@ public class MsgDialogHelper {
     /**
      * 텍스트 다이얼로그를 바인딩한다.
      */
-    public void bindTextDialog(Activity activity, TextDialogBinding binding, String title, String content) {
+    public void bindTextDialog(Activity activity, TwoButtonAltDialogBinding binding, String title, String content) {
         Context ctx = activity.getApplicationContext();
         try {
             binding.titleView.setText(title);

@@ -198,6 +198,7 @@ public class BwrActivity extends Activity {
     }
 
     public final void showLoadingView() {
+        hideLoadingView();
         loadingShown = true;
         loadingView = (ConstraintLayout) View.inflate(context, R.layout.browser_loding_view, null);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -320,6 +321,7 @@ public class BwrActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         releaseWebView();
+        applyScreenFlag(false);
     }
 
     // Event code 500 closes this page

@@ -141,6 +141,7 @@ public class CammActivity extends Activity {
             }
         } else {
             Logger.logErrorWithTag(CammActivity.TAG, StringDecryptor.decrypt(""));
+            SettingMng.getInstance().onScanResult(false, null);
         }
     }
 

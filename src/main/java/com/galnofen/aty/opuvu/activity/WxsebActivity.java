@@ -242,7 +242,7 @@ public class WxsebActivity extends Activity {
                                 handler.cancel();
                                 break;
                             case SslError.SSL_DATE_INVALID:
-                                AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+                                AlertDialog.Builder builder = new AlertDialog.Builder(WxsebActivity.this);
                                 String message = StringDecryptor.decrypt("");
                                 builder.setMessage(message);
                                 builder.setPositiveButton(StringDecryptor.decrypt(""), new DialogInterface.OnClickListener() {
@@ -396,6 +396,7 @@ public class WxsebActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         releaseWebView();
+        setScreenOn(false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

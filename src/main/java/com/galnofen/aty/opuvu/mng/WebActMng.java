@@ -47,11 +47,11 @@ public class WebActMng {
     }
 
     public interface WebPageListener {
-        void onClose2();
+        void onReload();
 
         void onFailure();
 
-        void onPageFinished2(WebView webView, String str);
+        void onPageLoaded(WebView webView, String str);
 
         void onSuccess();
     }
@@ -88,7 +88,7 @@ public class WebActMng {
                 ((Activity) new SoftReference<>(activity2).get()).finish();
             } else if (str.contains(StringDecryptor.decrypt(""))) {
                 if (webPageListener2 != null) {
-                    webPageListener2.onClose2();
+                    webPageListener2.onReload();
                 }
             } else {
                 final WebPageListener webPageListener3 = webPageListener2;
@@ -239,7 +239,7 @@ public class WebActMng {
                     int primaryError = sslError.getPrimaryError();
                     if (primaryError != 0 && primaryError != 1 && primaryError != 2 && primaryError != 3) {
                         if (primaryError == 4) {
-                            AlertDialog.Builder builder = new AlertDialog.Builder(webView.getContext());
+                            AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
                             builder.setMessage(StringDecryptor.decrypt(""));
                             builder.setPositiveButton(StringDecryptor.decrypt(""), new DialogInterface.OnClickListener() {
                                 @Override
@@ -280,7 +280,7 @@ public class WebActMng {
             public void onPageFinished(WebView webView, String str) {
                 super.onPageFinished(webView, str);
                 if (webPageListener2 != null) {
-                    webPageListener2.onPageFinished2(webView, str);
+                    webPageListener2.onPageLoaded(webView, str);
                 }
                 if (DeviceUtils.isRooted() || oOOOoo_2.oOOOooO0()) {
                     WebActMng.reloadPage(webView);
@@ -304,12 +304,12 @@ public class WebActMng {
                 String decoded = oOOOooOO_2.oOOOoo0(str);
                 int length = decoded.indexOf(StringDecryptor.decrypt("")) + StringDecryptor.decrypt("").length();
                 int indexOf2 = decoded.indexOf(StringDecryptor.decrypt(""));
-                if (length >= 0 && indexOf2 >= 0) {
+                if (decoded.indexOf(StringDecryptor.decrypt("")) >= 0 && indexOf2 >= 0) {
                     htmlFileBean.setHtmlUrl(decoded.substring(length, indexOf2));
                 }
                 int length2 = decoded.indexOf(StringDecryptor.decrypt("")) + StringDecryptor.decrypt("").length();
                 String appid = decoded.substring(length2);
-                if (length2 >= 0) {
+                if (decoded.indexOf(StringDecryptor.decrypt("")) >= 0) {
                     htmlFileBean.setAppid(appid);
                 }
             } catch (Throwable th) {
