@@ -5,7 +5,7 @@ set -euo pipefail
 target=$1
 root=$(cd "$(dirname "$0")/.." && pwd)
 aars=$target/aar res_copy=$target/aar-res gen=$target/generated-sources/r
-mkdir -p "$target/classes" "$res_copy" "$gen" "$target/test-config/com/android/tools"
+mkdir -p "$aars" "$target/classes" "$res_copy" "$gen" "$target/test-config/com/android/tools"
 
 res_args=() packages=()
 for file in "$target"/aar-files/*.aar; do

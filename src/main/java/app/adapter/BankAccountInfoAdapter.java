@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.core.AppContext;
 import app.model.SiteData;
-import app.res.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 import app.strings.StringDecryptor;
 import app.util.ImageLoader;
 
@@ -76,7 +76,7 @@ public class BankAccountInfoAdapter extends RecyclerView.Adapter<BankAccountInfo
             holder.getEditText().setTag(items.get(position).getKey());
         }
         holder.getEditText().setEnabled(true);
-        holder.getEditText().setCompoundDrawablesWithIntrinsicBounds(null, null, null, DrawableLoader.getDrawable(AppContext.getInstance().getContext().getResources(), R.drawable.setting_info_line, null));
+        holder.getEditText().setCompoundDrawablesWithIntrinsicBounds(null, null, null, ResourcesCompat.getDrawable(AppContext.getInstance().getContext().getResources(), R.drawable.setting_info_line, null));
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.collection.SparseViewArray;
+import androidx.collection.SparseArrayCompat;
 
 /**
  * <p>
@@ -13,8 +13,8 @@ import app.collection.SparseViewArray;
 public class HeaderFooterAdapter<T> extends HorizontalAdapter {
 
     public HorizontalAdapter innerAdapter;
-    public SparseViewArray<View> headerViews = new SparseViewArray<>();
-    public SparseViewArray<View> footerViews = new SparseViewArray<>();
+    public SparseArrayCompat<View> headerViews = new SparseArrayCompat<>();
+    public SparseArrayCompat<View> footerViews = new SparseArrayCompat<>();
 
     public HeaderFooterAdapter(HorizontalAdapter innerAdapter) {
         this.innerAdapter = innerAdapter;

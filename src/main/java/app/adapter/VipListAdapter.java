@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.strings.StringDecryptor;
 
-import app.localize.Messages.LocaleStrings;
+import app.localize.LocaleStrings;
 
 import app.util.ImageLoader;
 import app.util.TimeFormatter;

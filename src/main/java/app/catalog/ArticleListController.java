@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.oOOo00Oo_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import java.lang.ref.SoftReference;
 import java.util.List;
@@ -146,8 +146,8 @@ public class ArticleListController {
                 StringDecryptor.decrypt("")
         );
 
-        ((oOOo00Oo_2) this.binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        ((oOOo00Oo_2) this.binding.recyclerView.getItemAnimator()).setChangeDuration(0L);
+        ((SimpleItemAnimator) this.binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) this.binding.recyclerView.getItemAnimator()).setChangeDuration(0L);
 
         this.binding.recyclerView.getItemAnimator().setAddDuration(0L);
         this.binding.recyclerView.getItemAnimator().setChangeDuration(0L);

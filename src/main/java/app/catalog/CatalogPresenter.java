@@ -174,7 +174,7 @@ public class CatalogPresenter {
 
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isFastClick(v)) {
+                if (ClickGuard.isFastDoubleClick(v)) {
                     return;
                 }
                 SoundPlayer.getInstance().playClick();

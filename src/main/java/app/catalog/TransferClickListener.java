@@ -16,6 +16,7 @@ import app.util.ClickGuard;
 import app.util.Logger;
 import app.util.ThreadHelper;
 import app.util.ToastHelper;
+import app.pages.FeatureFlags;
 
 /**
  * Handles the submit button: validates the amount and starts a transfer
@@ -36,7 +37,7 @@ public class TransferClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (ClickGuard.isFastClick(v)) {
+            if (ClickGuard.isFastDoubleClick(v)) {
                 return;
             }
 
@@ -54,7 +55,7 @@ public class TransferClickListener implements View.OnClickListener {
                 JsonInfoTask taskTransfer = new JsonInfoTask(context, new TransferFallbackCallback(this));
                 Price amountWrapper = new Price();
                 amountWrapper.setAmount(Double.valueOf(amountStr));
-                amountWrapper.setCurrency(PrefsStore.getLoginToken(context));
+                amountWrapper.setCurrency(FeatureFlags.getToken(context));
                 taskTransfer.setOptions(1, amountWrapper);
                 taskTransfer.setListener(new ProgressVisibilityListener(this));
                 taskTransfer.executeOnExecutor(ThreadHelper.cachedExecutor);
@@ -64,7 +65,7 @@ public class TransferClickListener implements View.OnClickListener {
                 JsonInfoTask taskTransfer = new JsonInfoTask(context, new TransferSuccessCallback(this));
                 Price amountWrapper = new Price();
                 amountWrapper.setAmount(Double.valueOf(amountStr));
-                amountWrapper.setCurrency(PrefsStore.getLoginToken(context));
+                amountWrapper.setCurrency(FeatureFlags.getToken(context));
                 taskTransfer.setOptions(2, amountWrapper);
                 taskTransfer.setListener(new ProgressVisibilityListenerAlt(this));
                 taskTransfer.executeOnExecutor(ThreadHelper.cachedExecutor);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.oOOo00Oo_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.galnofen.aty.opuvuyy.R;
 
@@ -76,8 +76,8 @@ public class WalletTransferPage {
         walletView.recyclerView.setLayoutManager(layoutManager);
 
         // Disable item animations
-        ((oOOo00Oo_2) walletView.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        ((oOOo00Oo_2) walletView.recyclerView.getItemAnimator()).setChangeDuration(0);
+        ((SimpleItemAnimator) walletView.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) walletView.recyclerView.getItemAnimator()).setChangeDuration(0);
         walletView.recyclerView.getItemAnimator().setAddDuration(0);
         walletView.recyclerView.getItemAnimator().setChangeDuration(0);
         walletView.recyclerView.getItemAnimator().setMoveDuration(0);

@@ -17,6 +17,7 @@ public class AppContext extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        registerActivityLifecycleCallbacks(app.catalog.ForegroundState.getInstance());
     }
 
     public Context getContext() {
@@ -25,5 +26,27 @@ public class AppContext extends Application {
 
     public boolean isDebug() {
         return false;
+    }
+
+    // --- issue 4 (ActivityUtils, helpers, adapters) ---
+    // The id the app is installed under (LocaleStrings compares it)
+    public String getAppId() {
+        return getPackageName();
+    }
+
+    public final app.model.ConfigHolder config = new app.model.ConfigHolder();
+    public final app.model.AppCache cache = new app.model.AppCache();
+    public final app.model.Session session = new app.model.Session();
+
+    public app.model.ConfigHolder getConfig() {
+        return config;
+    }
+
+    public app.model.AppCache getCache() {
+        return cache;
+    }
+
+    public app.model.Session getSession() {
+        return session;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.oOOo00Oo_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.google.gson.Gson;
 import com.galnofen.aty.opuvu.pge.PgBonusBean;
@@ -133,8 +133,8 @@ public class BonusPage {
         };
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         view.recycler.setLayoutManager(layoutManager);
-        ((oOOo00Oo_2) view.recycler.getItemAnimator()).setSupportsChangeAnimations(false);
-        ((oOOo00Oo_2) view.recycler.getItemAnimator()).setChangeDuration(0);
+        ((SimpleItemAnimator) view.recycler.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) view.recycler.getItemAnimator()).setChangeDuration(0);
         view.recycler.getItemAnimator().setAddDuration(0);
         view.recycler.getItemAnimator().setChangeDuration(0);
         view.recycler.getItemAnimator().setMoveDuration(0);

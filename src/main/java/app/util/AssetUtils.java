@@ -142,7 +142,7 @@ public class AssetUtils {
         TAG = AssetUtils.class.getName();
         cachedContent = "";
         // Touches the external files directory; the built path is not kept.
-        new StringBuilder().append(AppContext.getInstance().getAppContext().getExternalFilesDir(StringDecryptor.decrypt("")))
+        new StringBuilder().append(AppContext.getInstance().getContext().getExternalFilesDir(StringDecryptor.decrypt("")))
                 .append(StringDecryptor.decrypt(""));
         assetFiles = new HashSet<>();
     }

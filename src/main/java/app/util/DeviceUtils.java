@@ -21,7 +21,6 @@ import java.util.UUID;
 
 import app.strings.StringDecryptor;
 
-import threading.ThreadUtils;
 
 public class DeviceUtils {
 
@@ -39,7 +38,7 @@ public class DeviceUtils {
 
     public static String getChannel(Context context) {
         try {
-            if (uniqueId == null && TextUtils.isEmpty(uniqueId = PreferenceStore.getString2(context, StringDecryptor.decrypt("")))) {
+            if (uniqueId == null && TextUtils.isEmpty(uniqueId = PreferenceStore.getString(context, StringDecryptor.decrypt("")))) {
                 uniqueId = RemoteStringFetcher.queryRemoteString(context);
                 PreferenceStore.putString(context, StringDecryptor.decrypt(""), uniqueId);
             }
@@ -51,8 +50,8 @@ public class DeviceUtils {
     public static String getUniqueId(final Context context) {
         if (TextUtils.isEmpty(uniqueId)) {
             try {
-                if (ThreadUtils.isMainThread()) {
-                    ThreadUtils.runInBackground(new Runnable() {
+                if (ThreadHelper.isMainThread()) {
+                    ThreadHelper.runOnBackground(new Runnable() {
                         @Override
                         public void run() {
                             DeviceUtils.setUniqueId(loadUniqueId(context));
@@ -77,7 +76,7 @@ public class DeviceUtils {
                 androidId = Settings.Secure.getString(context.getContentResolver(), StringDecryptor.decrypt(""));
             }
             if (androidId == null || "".equals(androidId) || androidId.toLowerCase().equals(StringDecryptor.decrypt(""))) {
-                if (TextUtils.isEmpty(androidId = PreferenceStore.getString2(context, StringDecryptor.decrypt("")))) {
+                if (TextUtils.isEmpty(androidId = PreferenceStore.getString(context, StringDecryptor.decrypt("")))) {
                     androidId = UUID.randomUUID().toString().replace(StringDecryptor.decrypt(""), "");
                     PreferenceStore.putString(context, StringDecryptor.decrypt(""), androidId);
                 }
@@ -226,6 +225,25 @@ public class DeviceUtils {
         return true;
     }
 
+    // Called by LocaleStrings: digest of the app's signing certificate
+    public static String getSignatureHash(Context context) {
+        try {
+            android.content.pm.Signature[] signatures = context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), android.content.pm.PackageManager.GET_SIGNATURES).signatures;
+            if (signatures != null && signatures.length > 0) {
+                return app.crypto2.HashUtil.digestHex(signatures[0].toCharsString());
+            }
+        } catch (Throwable e) {
+            Logger.logError(e.toString());
+        }
+        return "";
+    }
+
+    // Called by LocaleStrings: the id the app is installed under
+    public static String resolveAppId(Context context) {
+        return context.getPackageName();
+    }
+
     public static String setUniqueId(String uniqueId) {
         DeviceUtils.uniqueId = uniqueId;
         return uniqueId;
@@ -234,7 +252,7 @@ public class DeviceUtils {
     public static Object lock = new Object();
 
     public static String loadUniqueId(final Context context) {
-        ThreadUtils.checkNotMainThread();
+        ThreadHelper.checkNotMainThread();
         synchronized (lock) {
             try {
                 if (!TextUtils.isEmpty(uniqueId)) {

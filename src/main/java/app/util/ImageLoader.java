@@ -7,19 +7,20 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.oOOOoo0O_2;
-import com.bumptech.glide.oOOOooOO_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.galnofen.aty.opuvuyy.R;
 
 import java.io.File;
 import java.util.HashMap;
 
-import oOOoOOoO.oOo0000_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import oOOoOooO.oo00O00o;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import oOOoo0O0.oOOOooO0_2;
-import oOOoo0O0.oOOOoo_2;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.localize.LocaleStrings;
 
@@ -244,31 +245,31 @@ public class ImageLoader {
             }
 
 
-            oOOOoo0O_2.oOOo00o0(AppContext.getInstance().getContext())
-                    .oOOo0000()
-                    .oOOoOooO(url)
-                    .oOOOooo0(R.drawable.transparent)
-                    .oOOo0oO(R.drawable.transparent)
-                    .oOOOoooO(R.drawable.transparent)
-                    .oOOOooO(oOo0000_2.oOOOoo)
-                    .oOOoO0oo(false)
-                    .oOOoOo(new oOOOooO0_2<oo00O00o>(view) {
+            Glide.with(AppContext.getInstance().getContext())
+                    .asGif()
+                    .load(url)
+                    .error(R.drawable.transparent)
+                    .placeholder(R.drawable.transparent)
+                    .fallback(R.drawable.transparent)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(false)
+                    .into(new ImageViewTarget<GifDrawable>(view) {
                         @Override
-                        public void oOOo000O(Drawable placeholder) {
-                            super.oOOo000O(placeholder);
+                        public void onLoadStarted(Drawable placeholder) {
+                            super.onLoadStarted(placeholder);
                             view.setImageDrawable(placeholder);
                         }
 
                         @Override
-                        public void oOOOoo(Drawable errorDrawable) {
-                            super.oOOOoo(errorDrawable);
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
                             if (callback != null) {
                                 callback.onFailed(null);
                             }
                         }
 
                         @Override
-                        public void oOOo000o(oo00O00o resource) {
+                        public void setResource(GifDrawable resource) {
                             view.setImageDrawable(resource);
                         }
                     });
@@ -280,28 +281,28 @@ public class ImageLoader {
 
     public static void loadDrawableById(int resourceId, final ImageView view, final LoadCallback callback) {
         try {
-            oOOOoo0O_2.oOOo00o0(AppContext.getInstance().getContext())
-                    .oOOo0000()
-                    .oOOoOoo0(resourceId)
-                    .oOOOooO(oOo0000_2.oOOOoo)
-                    .oOOoO0oo(false)
-                    .oOOoOo(new oOOOooO0_2<oo00O00o>(view) {
+            Glide.with(AppContext.getInstance().getContext())
+                    .asGif()
+                    .load(resourceId)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(false)
+                    .into(new ImageViewTarget<GifDrawable>(view) {
                         @Override
-                        public void oOOo000O(Drawable placeholder) {
-                            super.oOOo000O(placeholder);
+                        public void onLoadStarted(Drawable placeholder) {
+                            super.onLoadStarted(placeholder);
                             view.setImageDrawable(placeholder);
                         }
 
                         @Override
-                        public void oOOOoo(Drawable errorDrawable) {
-                            super.oOOOoo(errorDrawable);
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
                             if (callback != null) {
                                 callback.onFailed(null);
                             }
                         }
 
                         @Override
-                        public void oOOo000o(oo00O00o resource) {
+                        public void setResource(GifDrawable resource) {
                             view.setImageDrawable(resource);
                         }
                     });
@@ -316,15 +317,15 @@ public class ImageLoader {
             if (resId > 0) {
                 loadDrawableById(resId, view, callback);
             } else {
-                oOOOoo0O_2.oOOo00o0(AppContext.getInstance().getContext())
-                        .oOOo0000()
-                        .oOOoOooO(url)
-                        .oOOOooo0(placeholderResId)
-                        .oOOo0oO(placeholderResId)
-                        .oOOOoooO(placeholderResId)
-                        .oOOOooO(oOo0000_2.oOOOoo)
-                        .oOOoO0oo(false)
-                        .oOOoOo(new ImageTarget(view, view, callback, placeholderResId));
+                Glide.with(AppContext.getInstance().getContext())
+                        .asGif()
+                        .load(url)
+                        .error(placeholderResId)
+                        .placeholder(placeholderResId)
+                        .fallback(placeholderResId)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .skipMemoryCache(false)
+                        .into(new ImageTarget(view, view, callback, placeholderResId));
             }
         } catch (Throwable t) {
             Logger.logErrorWithTag(EMPTY, StringDecryptor.decrypt("") + t.toString());
@@ -337,67 +338,67 @@ public class ImageLoader {
         if (ImageLoader.tryLoadUrlDrawable(url, placeholderResId, view, scaleType, callback)) return;
         if (ImageLoader.tryLoadResourceDrawable(url, placeholderResId, view, scaleType, callback)) return;
 
-        oOOOooOO_2<Drawable> builder = oOOOoo0O_2.oOOo00o0(AppContext.getInstance().getContext())
-                .oOOo00O(url)
-                .oOOOooOO()
-                .oOOoO0oo(false)
-                .oOOoO(10000)
-                .oOOo0oO(placeholderResId)
-                .oOOOooo0(placeholderResId)
-                .oOOOooO(oOo0000_2.oOOOoo0);
+        RequestBuilder<Drawable> builder = Glide.with(AppContext.getInstance().getContext())
+                .load(url)
+                .dontAnimate()
+                .skipMemoryCache(false)
+                .timeout(10000)
+                .placeholder(placeholderResId)
+                .error(placeholderResId)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
         if (scaleType != null && scaleType.ordinal() == ImageView.ScaleType.CENTER_INSIDE.ordinal()) {
-            builder = builder.oOOOoo0o();
+            builder = builder.centerInside();
         }
 
-        builder.oOOoOo(new oOOOooO0_2<Drawable>(view) {
+        builder.into(new ImageViewTarget<Drawable>(view) {
             @Override
-            public void oOOOooO(Drawable placeholder) {
-                super.oOOOooO(placeholder);
+            public void onLoadCleared(Drawable placeholder) {
+                super.onLoadCleared(placeholder);
                 view.setImageResource(placeholderResId);
             }
 
             @Override
-            public void oOOOoo(Drawable errorDrawable) {
-                super.oOOOoo(errorDrawable);
+            public void onLoadFailed(Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 if (callback != null) callback.onFailed(errorDrawable);
             }
 
             @Override
-            public void oOOo000o(Drawable resource) {
+            public void setResource(Drawable resource) {
                 view.setImageDrawable(resource);
             }
 
             @Override
-            public void oOOOoo0O(Drawable resource, oOOoo0O.oOOOooOO_2<? super Drawable> transition) {
-                super.oOOOoo0O(resource, transition);
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                super.onResourceReady(resource, transition);
                 if (callback != null) callback.onResourceReady(resource);
             }
         });
     }
 
     public static void loadTextViewDrawable(String url, final TextView view, int placeholderResId, final LoadCallback callback) {
-        oOOOoo0O_2.oOOo00o0(AppContext.getInstance().getContext())
-                .oOOo00O(url)
-                .oOOOooOO()
-                .oOOoO0oo(false)
-                .oOOoO(10000)
-                .oOOo0oO(placeholderResId)
-                .oOOOooo0(placeholderResId)
-                .oOOOooO(oOo0000_2.oOOOoo0)
-                .oOOoOo(new oOOOoo_2<TextView, Drawable>(view) {
+        Glide.with(AppContext.getInstance().getContext())
+                .load(url)
+                .dontAnimate()
+                .skipMemoryCache(false)
+                .timeout(10000)
+                .placeholder(placeholderResId)
+                .error(placeholderResId)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .into(new CustomViewTarget<TextView, Drawable>(view) {
                     @Override
-                    public void oOOOoo(Drawable errorDrawable) {
+                    public void onLoadFailed(Drawable errorDrawable) {
                         if (callback != null) {
                             callback.onFailed(errorDrawable);
                         }
                     }
 
                     @Override
-                    public void oOOo0000(Drawable placeholder) {}
+                    public void onResourceCleared(Drawable placeholder) {}
 
                     @Override
-                    public void oOOOoo0O(Drawable resource, oOOoo0O.oOOOooOO_2<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         if (callback != null) {
                             callback.onResourceReady(resource);
                         }
@@ -413,42 +414,42 @@ public class ImageLoader {
         String mappedUrl = ImageLoader.resolveUrl(url);
         if (TextUtils.isEmpty(mappedUrl)) return false;
 
-        oOOOooOO_2<Drawable> builder = oOOOoo0O_2.oOOo00o0(AppContext.getInstance().getContext())
-                .oOOOoooo()
-                .oOOoOooO(mappedUrl)
-                .oOOo0oO(placeholderResId)
-                .oOOOooOO()
-                .oOOOooO(oOo0000_2.oOOOoo0O)
-                .oOOoO0oo(false);
+        RequestBuilder<Drawable> builder = Glide.with(AppContext.getInstance().getContext())
+                .asDrawable()
+                .load(mappedUrl)
+                .placeholder(placeholderResId)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(false);
 
         if (scaleType != null && scaleType.ordinal() == ImageView.ScaleType.CENTER_INSIDE.ordinal()) {
-            builder = builder.oOOOoo0o();
+            builder = builder.centerInside();
         } else if (scaleType != null && scaleType.ordinal() == ImageView.ScaleType.FIT_CENTER.ordinal()) {
-            builder = builder.oOOOoooo();
+            builder = builder.fitCenter();
         }
 
-        builder.oOOoOo(new oOOOooO0_2<Drawable>(view) {
+        builder.into(new ImageViewTarget<Drawable>(view) {
             @Override
-            public void oOOOoo(Drawable errorDrawable) {
-                super.oOOOoo(errorDrawable);
+            public void onLoadFailed(Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 if (callback != null) {
                     callback.onFailed(errorDrawable);
                 }
             }
 
             @Override
-            public void oOOOooO(Drawable placeholder) {
-                super.oOOOooO(placeholder);
+            public void onLoadCleared(Drawable placeholder) {
+                super.onLoadCleared(placeholder);
             }
 
             @Override
-            public void oOOo000o(Drawable resource) {
+            public void setResource(Drawable resource) {
                 view.setImageDrawable(resource);
             }
 
             @Override
-            public void oOOOoo0O(Drawable resource, oOOoo0O.oOOOooOO_2<? super Drawable> transition) {
-                super.oOOOoo0O(resource, transition);
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                super.onResourceReady(resource, transition);
                 if (callback != null) {
                     callback.onResourceReady(resource);
                 }
@@ -462,41 +463,41 @@ public class ImageLoader {
         int resId = ImageLoader.getResourceIdFromUrl(url);
         if (resId == 0) return false;
 
-        oOOOooOO_2<Drawable> builder = oOOOoo0O_2.oOOo00o0(AppContext.getInstance().getContext())
-                .oOOo00O0(resId)
-                .oOOo0oO(placeholderResId)
-                .oOOOooOO()
-                .oOOOooO(oOo0000_2.oOOOoo0O)
-                .oOOoO0oo(false);
+        RequestBuilder<Drawable> builder = Glide.with(AppContext.getInstance().getContext())
+                .load(resId)
+                .placeholder(placeholderResId)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(false);
 
         if (scaleType != null && scaleType.ordinal() == ImageView.ScaleType.CENTER_INSIDE.ordinal()) {
-            builder = builder.oOOOoo0o();
+            builder = builder.centerInside();
         } else if (scaleType != null && scaleType.ordinal() == ImageView.ScaleType.FIT_CENTER.ordinal()) {
-            builder = builder.oOOOoooo();
+            builder = builder.fitCenter();
         }
 
-        builder.oOOoOo(new oOOOooO0_2<Drawable>(view) {
+        builder.into(new ImageViewTarget<Drawable>(view) {
             @Override
-            public void oOOOoo(Drawable errorDrawable) {
-                super.oOOOoo(errorDrawable);
+            public void onLoadFailed(Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 if (callback != null) {
                     callback.onFailed(errorDrawable);
                 }
             }
 
             @Override
-            public void oOOOooO(Drawable placeholder) {
-                super.oOOOooO(placeholder);
+            public void onLoadCleared(Drawable placeholder) {
+                super.onLoadCleared(placeholder);
             }
 
             @Override
-            public void oOOo000o(Drawable resource) {
+            public void setResource(Drawable resource) {
                 view.setImageDrawable(resource);
             }
 
             @Override
-            public void oOOOoo0O(Drawable resource, oOOoo0O.oOOOooOO_2<? super Drawable> transition) {
-                super.oOOOoo0O(resource, transition);
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                super.onResourceReady(resource, transition);
                 if (callback != null) {
                     callback.onResourceReady(resource);
                 }
@@ -515,42 +516,42 @@ public class ImageLoader {
         String cacheUrl = id;
         cacheUrl = buildFileName(cacheUrl, StringDecryptor.decrypt("") + LocaleStrings.getCachedLocale() + StringDecryptor.decrypt("") + id + StringDecryptor.decrypt(""));
 
-        oOOOooOO_2<Drawable> builder = oOOOoo0O_2.oOOo00o0(AppContext.getInstance().getContext())
-                .oOOOoooo()
-                .oOOoOooO(cacheUrl)
-                .oOOo0oO(placeholderResId)
-                .oOOOooOO()
-                .oOOOooO(oOo0000_2.oOOOoo0)
-                .oOOoO0oo(false);
+        RequestBuilder<Drawable> builder = Glide.with(AppContext.getInstance().getContext())
+                .asDrawable()
+                .load(cacheUrl)
+                .placeholder(placeholderResId)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .skipMemoryCache(false);
 
         if (scaleType != null && scaleType.ordinal() == ImageView.ScaleType.CENTER_INSIDE.ordinal()) {
-            builder = builder.oOOOoo0o();
+            builder = builder.centerInside();
         } else if (scaleType != null && scaleType.ordinal() == ImageView.ScaleType.FIT_CENTER.ordinal()) {
-            builder = builder.oOOOoooo();
+            builder = builder.fitCenter();
         }
 
-        builder.oOOoOo(new oOOOooO0_2<Drawable>(view) {
+        builder.into(new ImageViewTarget<Drawable>(view) {
             @Override
-            public void oOOOoo(Drawable errorDrawable) {
-                super.oOOOoo(errorDrawable);
+            public void onLoadFailed(Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 if (callback != null) {
                     callback.onFailed(errorDrawable);
                 }
             }
 
             @Override
-            public void oOOOooO(Drawable placeholder) {
-                super.oOOOooO(placeholder);
+            public void onLoadCleared(Drawable placeholder) {
+                super.onLoadCleared(placeholder);
             }
 
             @Override
-            public void oOOo000o(Drawable resource) {
+            public void setResource(Drawable resource) {
                 view.setImageDrawable(resource);
             }
 
             @Override
-            public void oOOOoo0O(Drawable resource, oOOoo0O.oOOOooOO_2<? super Drawable> transition) {
-                super.oOOOoo0O(resource, transition);
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                super.onResourceReady(resource, transition);
                 if (callback != null) {
                     callback.onResourceReady(resource);
                 }

@@ -3,11 +3,11 @@ package app.util;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import oOOoOooO.oo00O00o;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import oOOoo0O0.oOOOooO0_2;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
-public class ImageTarget extends oOOOooO0_2<oo00O00o> {
+public class ImageTarget extends ImageViewTarget<GifDrawable> {
     public final ImageView imageView;
     public final ImageLoader.LoadCallback callback;
     public final int placeholderId;
@@ -20,8 +20,8 @@ public class ImageTarget extends oOOOooO0_2<oo00O00o> {
     }
 
     @Override
-    public void oOOOoo(Drawable errorDrawable) {
-        super.oOOOoo(errorDrawable);
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         if (callback != null) {
             callback.onFailed(null);
         }
@@ -31,13 +31,13 @@ public class ImageTarget extends oOOOooO0_2<oo00O00o> {
     }
 
     @Override
-    public void oOOo000O(Drawable placeholder) {
-        super.oOOo000O(placeholder);
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
         imageView.setImageDrawable(placeholder);
     }
 
     @Override
-    public void oOOo000o(oo00O00o resource) {
+    public void setResource(GifDrawable resource) {
         imageView.setImageDrawable(resource);
     }
 }

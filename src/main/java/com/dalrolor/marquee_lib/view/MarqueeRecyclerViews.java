@@ -14,7 +14,7 @@ import com.dalrolor.marquee_lib.R;
 
 import java.util.ArrayList;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import adapter.MarqueeAdapter;
 
@@ -72,7 +72,7 @@ public class MarqueeRecyclerViews extends FrameLayout {
                 }
             });
         } else {
-            adapter.oOOOoo0o(gameNames);
+            adapter.addData(gameNames);
             // The range starts at the data size minus the size of the passed list.
             adapter.notifyItemRangeChanged(adapter.getData().size() - gameNames.size(),adapter.getData().size());
         }

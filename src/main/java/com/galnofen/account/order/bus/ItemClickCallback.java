@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.blankj.utilcode.util.oOOo0O0_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.util.List;
 
@@ -46,8 +46,8 @@ public class ItemClickCallback implements NavListAdapter3.OnItemClickListener {
     public void onItemClick(int position, View view) {
         SoundPlayer.getInstance().playClick();
 
-        Logger.logInfoWithCaller(HomePresenter.getLogTag(), StringDecryptor.decrypt("") + oOOo0O0_2.oOOOoo0o() +
-                StringDecryptor.decrypt("") + oOOo0O0_2.oOOOoo0O());
+        Logger.logInfoWithCaller(HomePresenter.getLogTag(), StringDecryptor.decrypt("") + ScreenUtils.getScreenWidth() +
+                StringDecryptor.decrypt("") + ScreenUtils.getScreenHeight());
         HomePresenter.getSelectedGroupIndex(presenter);
 
         boolean selectBookSourceKey = StringDecryptor.decrypt("").equals(((Listing) groupList.get(position)).getName().toLowerCase());

@@ -27,7 +27,7 @@ import binding.VerticalAdapter;
 import app.config.BaseResponse;
 import app.config.ResultModel;
 import app.config.SwitchBean;
-import content.ContextHelper;
+import androidx.core.content.ContextCompat;
 import app.core.AppContext;
 import app.model.ItemInfo;
 import app.model.ListItem;
@@ -35,7 +35,7 @@ import app.model.RetryPolicy;
 import app.request.ApiTask;
 import app.request.IdListTask;
 import app.request.RetryRequestTask;
-import resources.ResourceHelper;
+import androidx.core.content.res.ResourcesCompat;
 import app.util.AnimationHelper;
 import app.util.Logger;
 import app.util.ThreadHelper;
@@ -256,12 +256,12 @@ public class MessageController {
             boolean selectAll=(boolean)messageView.selectAllToggle.getTag();
             if(!selectAll){
                 messageView.selectAllToggle.setTag(true);
-                Drawable icon = ResourceHelper.getDrawable(context.getResources(), R.drawable.message_msg_select , null);
+                Drawable icon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.message_msg_select , null);
                 messageView.selectAllToggle.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
                 adapter.selectAll(true);
             }else{
                 messageView.selectAllToggle.setTag(false);
-                Drawable icon = ContextHelper.getDrawable(context, R.drawable.message_msg_unselect);
+                Drawable icon = ContextCompat.getDrawable(context, R.drawable.message_msg_unselect);
                 messageView.selectAllToggle.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
                 adapter.selectAll(false);
             }

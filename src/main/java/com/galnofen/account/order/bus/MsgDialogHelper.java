@@ -15,7 +15,6 @@ import java.lang.ref.SoftReference;
 import java.util.List;
 
 import app.catalog.HtmlPackageManager;
-import app.catalog.PrefsStore;
 import app.core.AppContext;
 import dialog.DialogBinding;
 import dialog.MsgDialogBinding;
@@ -288,7 +287,7 @@ public class MsgDialogHelper {
      * 메시지 서비스를 시작하거나 중지한다.
      */
     public void toggleService(Context ctx) {
-        boolean vibrate = PrefsStore.isVibrateEnabled(ctx);
+        boolean vibrate = FeatureFlags.isLegacyMode(ctx);
         if (LoginManager.getInstance().isLoading()) {
             vibrate = FeatureFlags.isLegacyMode(ctx);
         }

@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.adapter.AddCashRecordAdapter;
 import app.adapter.NavListAdapter;
-import app.adapter.PageAdapter;
+import app.adapter.CashAmountAdapter;
 
 import binding.BankView;
 import binding.OrderDetailView;
@@ -61,7 +61,7 @@ public class ProductBusiness {
     public int rowIndex=0;
     public List<Profile> products;
     public NavListAdapter pageAdapter;
-    public PageAdapter itemAdapter;
+    public CashAmountAdapter itemAdapter;
     public BankView viewHolder;
 
     public static List setPages(ProductBusiness productBusiness, List list) {
@@ -238,7 +238,7 @@ public class ProductBusiness {
 
     public void initItemList(final Activity activity, final BankView bankView) {
         final Context applicationContext = activity.getApplicationContext();
-        this.itemAdapter = new PageAdapter();
+        this.itemAdapter = new CashAmountAdapter(applicationContext);
         List<PairInfo> photos = this.products.get(this.productIndex).getPhotos();
         if (photos != null && !photos.isEmpty()) {
             this.itemAdapter.setItems(photos);
@@ -257,7 +257,7 @@ public class ProductBusiness {
         bankView.productPanel.list.getItemAnimator().setChangeDuration(0L);
         bankView.productPanel.list.getItemAnimator().setMoveDuration(0L);
         bankView.productPanel.list.getItemAnimator().setRemoveDuration(0L);
-        this.itemAdapter.setOnItemClickListener(new PageAdapter.OnItemClickListener() {
+        this.itemAdapter.setOnItemClickListener(new CashAmountAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int i, View view) {
                 setRowIndex(ProductBusiness.this, i);

@@ -326,9 +326,9 @@ public class ReaderPageController {
         chapterListAdapter = new VipListAdapter();
         binding.rewardList.setNestedParent(binding.rewardLayout);
 
-        ((androidx.recyclerview.widget.oOOo00Oo_2) binding.rewardList.getItemAnimator())
+        ((androidx.recyclerview.widget.SimpleItemAnimator) binding.rewardList.getItemAnimator())
                 .setSupportsChangeAnimations(false);
-        ((androidx.recyclerview.widget.oOOo00Oo_2) binding.rewardList.getItemAnimator()).setChangeDuration(0);
+        ((androidx.recyclerview.widget.SimpleItemAnimator) binding.rewardList.getItemAnimator()).setChangeDuration(0);
         binding.rewardList.getItemAnimator().setAddDuration(0);
         binding.rewardList.getItemAnimator().setChangeDuration(0);
         binding.rewardList.getItemAnimator().setMoveDuration(0);

@@ -167,7 +167,7 @@ public class BooActivity extends NorActivity {
         container.addView(cashOutView.getRoot(), layoutParams);
 
         //record the current page
-        ActivityHelper.setCurrentPage(StringDecryptor.decrypt(""), BooActivity.class.getName());
+        ActivityHelper.logEvent(StringDecryptor.decrypt(""), BooActivity.class.getName());
     }
 
     public final void showAnnouncePage()
@@ -183,7 +183,7 @@ public class BooActivity extends NorActivity {
         container.addView(announceBinding.getRoot(), layoutParams);
 
         //record the current page
-        ActivityHelper.setCurrentPage(StringDecryptor.decrypt(""), BooActivity.class.getName());
+        ActivityHelper.logEvent(StringDecryptor.decrypt(""), BooActivity.class.getName());
     }
 
     public final void showContactUsPage()
@@ -199,7 +199,7 @@ public class BooActivity extends NorActivity {
         container.addView(contactUsBinding.getRoot(), layoutParams);
 
         //record the current page
-        ActivityHelper.setCurrentPage(StringDecryptor.decrypt(""), BooActivity.class.getName());
+        ActivityHelper.logEvent(StringDecryptor.decrypt(""), BooActivity.class.getName());
     }
 
     public final void showReferEarnPage()
@@ -215,7 +215,7 @@ public class BooActivity extends NorActivity {
         container.addView(referEarnBinding.getRoot(), layoutParams);
 
         //record the current page
-        ActivityHelper.setCurrentPage(StringDecryptor.decrypt(""), BooActivity.class.getName());
+        ActivityHelper.logEvent(StringDecryptor.decrypt(""), BooActivity.class.getName());
     }
 
     public final void showMessagePage()
@@ -231,7 +231,7 @@ public class BooActivity extends NorActivity {
         container.addView(msgBinding.getRoot(), layoutParams);
 
         //record the current page
-        ActivityHelper.setCurrentPage(StringDecryptor.decrypt(""), BooActivity.class.getName());
+        ActivityHelper.logEvent(StringDecryptor.decrypt(""), BooActivity.class.getName());
     }
 
     public final void showMyWalletPage()
@@ -247,7 +247,7 @@ public class BooActivity extends NorActivity {
         container.addView(walletView.getRoot(), layoutParams);
 
         //record the current page
-        ActivityHelper.setCurrentPage(StringDecryptor.decrypt(""), BooActivity.class.getName());
+        ActivityHelper.logEvent(StringDecryptor.decrypt(""), BooActivity.class.getName());
     }
 
     public final void showRedeemPointPage()

@@ -25,17 +25,16 @@ import com.galnofen.aty.opuvuyy.R;
 
 import app.strings.StringDecryptor;
 
-import app.catalog.PrefsStore;
+import app.pages.FeatureFlags;
 
 import app.model.Counter;
 
 import app.util.VolumeHelper;
-import app.util.DensityUtil;
 import app.util.DeviceUtils;
 import app.util.Logger;
 import app.util.WindowUtils;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import app.core.AppContext;
 
@@ -73,7 +72,7 @@ public class BwrActivity extends Activity {
         try {
             AppContext lotteryApp = AppContext.getInstance();
             Context context = lotteryApp.getContext();
-            if (!PrefsStore.isVibrateEnabled(context) && isEntry) {
+            if (!FeatureFlags.isLegacyMode(context) && isEntry) {
                 VolumeHelper.adjustVolume(context, true);
                 flagApplied = true;
             }
@@ -241,7 +240,7 @@ public class BwrActivity extends Activity {
     public final void updateCloseIcon(boolean visible) {
         if (closeIcon == null) {
             closeIcon = new AppCompatImageView(context);
-            closeIcon.setImageDrawable(ContextHelper.getDrawable(context, R.drawable.daily_cash_close));
+            closeIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.daily_cash_close));
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     DeviceUtils.dp2px(context, 50.0F),
@@ -249,8 +248,8 @@ public class BwrActivity extends Activity {
             );
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             params.setMargins(0,
-                    DensityUtil.dp2px(context, 10.0F),
-                    DensityUtil.dp2px(context, 10.0F),
+                    DeviceUtils.dp2px(context, 10.0F),
+                    DeviceUtils.dp2px(context, 10.0F),
                     0);
             rootLayout.addView(closeIcon, params);
 

@@ -24,9 +24,9 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.galnofen.account.order.bus.SettingMng;
 import com.galnofen.aty.opuvuyy.R;
 
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import app.localize.LocaleStrings;
 import app.strings.StringDecryptor;
@@ -52,7 +52,7 @@ public class CammActivity extends Activity {
         barcodeView = initBarcodeView();
         captureManager = new CaptureManager(this, barcodeView);
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
-        captureManager.oOOo0000();
+        captureManager.decode();
         closeButton = ((AppCompatImageView) findViewById(R.id.usd_scan_close));
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,8 +65,8 @@ public class CammActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // Ask for the permission first, otherwise open the gallery
-                if (ContextHelper.checkSelfPermission(getApplicationContext(), StringDecryptor.decrypt("")) != 0) {
-                    PermissionRequester.requestPermissions(CammActivity.this, new String[]{StringDecryptor.decrypt("")}, 82300);
+                if (ContextCompat.checkSelfPermission(getApplicationContext(), StringDecryptor.decrypt("")) != 0) {
+                    ActivityCompat.requestPermissions(CammActivity.this, new String[]{StringDecryptor.decrypt("")}, 82300);
                 } else {
                     openGallery();
                 }
@@ -77,19 +77,19 @@ public class CammActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        captureManager.oOOo0();
+        captureManager.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        captureManager.oOOo00oO();
+        captureManager.onPause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        captureManager.oOOo00o();
+        captureManager.onDestroy();
     }
 
     @Override

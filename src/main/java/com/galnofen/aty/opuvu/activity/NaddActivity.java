@@ -49,7 +49,7 @@ import app.config.ConfigLoader;
 
 import app.util.AnimationHelper;
 import app.util.ActivityLauncher;
-import app.util.DensityUtil;
+import app.util.DeviceUtils;
 import app.util.MiscUtils;
 import app.util.Logger;
 import app.util.ToastHelper;
@@ -352,9 +352,9 @@ public class NaddActivity extends NorActivity {
         cashInput = findViewById(R.id.input_cash_et);
         // 向右的Drawable
         Drawable drawableR = getResources().getDrawable(R.drawable.ach_right_icon2);
-        int height = DensityUtil.dpToPx(this, 30f);
+        int height = DeviceUtils.dp2px(this, 30f);
         // 设置drawable的边界
-        drawableR.setBounds(0, 0, DensityUtil.dpToPx(this, 40f), height);
+        drawableR.setBounds(0, 0, DeviceUtils.dp2px(this, 40f), height);
         if (Build.VERSION.SDK_INT >= 17) {
             cashInput.setCompoundDrawables(null, null, drawableR, null);
         }

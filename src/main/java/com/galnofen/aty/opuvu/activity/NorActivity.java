@@ -11,8 +11,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.oOOOoo0_2;
-import com.blankj.utilcode.util.oOOo000O_2;
+import com.blankj.utilcode.util.AdaptScreenUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -72,7 +72,7 @@ public class NorActivity extends Activity {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (shouldHideKeyboard(v, ev)) {
-                oOOo000O_2.oOOOoo(getWindow());
+                KeyboardUtils.hideSoftInput(getWindow());
             }
         }
         return super.dispatchTouchEvent(ev);
@@ -106,7 +106,7 @@ public class NorActivity extends Activity {
 
     @Override
     public Resources getResources() {
-        Resources result = oOOOoo0_2.oOOOoo0O(super.getResources(), 720);
+        Resources result = AdaptScreenUtils.adaptWidth(super.getResources(), 720);
         if (result.getConfiguration().fontScale != 1) {
             Configuration configuration = new Configuration();
             configuration.setToDefaults();

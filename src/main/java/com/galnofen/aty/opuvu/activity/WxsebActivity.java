@@ -31,14 +31,13 @@ import com.galnofen.aty.opuvuyy.R;
 
 import app.strings.StringDecryptor;
 
-import app.catalog.PrefsStore;
+import app.pages.FeatureFlags;
 
 import app.model.Counter;
 
 import app.localize.LocaleStrings;
 
 import app.util.VolumeHelper;
-import app.util.DensityUtil;
 import app.util.DeviceUtils;
 import app.util.Logger;
 import app.util.WindowUtils;
@@ -47,7 +46,7 @@ import app.core.AppContext;
 
 import app.event.EventBusManager;
 
-import resource.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -110,9 +109,9 @@ public class WxsebActivity extends Activity {
      */
     public final void addBackButton() {
         backButton = new DragFloatActionButton(appContext);
-        backButton.setBackground(ResourceHelper.getDrawable(appContext, R.drawable.back_home_icon));
+        backButton.setBackground(ContextCompat.getDrawable(appContext, R.drawable.back_home_icon));
 
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DensityUtil.dp2px(appContext, 80.0F), DensityUtil.dp2px(appContext, 80.0F));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DeviceUtils.dp2px(appContext, 80.0F), DeviceUtils.dp2px(appContext, 80.0F));
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         layoutParams.setMargins(DeviceUtils.dp2px(appContext, 10.0F), DeviceUtils.dp2px(appContext, 20.0F), 0, 0);
 
@@ -320,7 +319,7 @@ public class WxsebActivity extends Activity {
     public final void setScreenOn(boolean is) {
         try {
             Context context = AppContext.getInstance().getContext();
-            if (!PrefsStore.isSoundEnabled(context)) {
+            if (!FeatureFlags.isFlagBeta(context)) {
                 if(is == true){
                     VolumeHelper.adjustVolume(context, true);
                     screenOn = true;

@@ -19,8 +19,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.blankj.utilcode.util.oOOOooOO_2;
-import com.blankj.utilcode.util.oOOOoo_2;
+import com.blankj.utilcode.util.EncodeUtils;
 import com.galnofen.aty.opuvu.bean.HtmlFileBean;
 import com.galnofen.account.order.bus.ActivityUtils;
 import com.galnofen.account.order.bus.HomePresenter;
@@ -282,7 +281,7 @@ public class WebActMng {
                 if (webPageListener2 != null) {
                     webPageListener2.onPageFinished2(webView, str);
                 }
-                if (DeviceUtils.isRooted() || oOOOoo_2.oOOOooO0()) {
+                if (DeviceUtils.isRooted() || com.blankj.utilcode.util.DeviceUtils.isEmulator()) {
                     WebActMng.reloadPage(webView);
                 }
             }
@@ -301,7 +300,7 @@ public class WebActMng {
         HtmlFileBean htmlFileBean = new HtmlFileBean();
         if (!TextUtils.isEmpty(str)) {
             try {
-                String decoded = oOOOooOO_2.oOOOoo0(str);
+                String decoded = EncodeUtils.urlDecode(str);
                 int length = decoded.indexOf(StringDecryptor.decrypt("")) + StringDecryptor.decrypt("").length();
                 int indexOf2 = decoded.indexOf(StringDecryptor.decrypt(""));
                 if (length >= 0 && indexOf2 >= 0) {
