@@ -37,7 +37,7 @@ public class AddCashRecordAdapter extends RecyclerView.Adapter<AddCashRecordAdap
         holder.getDetailView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityUtils.startTopActivity(v.getContext(), ActivityUtils.TopActivityType.INCHARGE_DETAIL.value);
+                ActivityUtils.openTopActivity(v.getContext(), ActivityUtils.TopActivityType.INCHARGE_DETAIL.value);
                 OnItemClickListener currentListener = AddCashRecordAdapter.this.listener;
                 if (currentListener!= null) {
                     currentListener.onItemClick(position, v);

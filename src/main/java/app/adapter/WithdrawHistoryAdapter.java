@@ -56,7 +56,7 @@ public class WithdrawHistoryAdapter extends RecyclerView.Adapter<WithdrawHistory
             holder.getDetailView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityUtils.openDetail(AppContext.getInstance().getContext(), items.get(position).getResponse());
+                    ActivityUtils.showMessage(AppContext.getInstance().getContext(), items.get(position).getResponse());
                 }
             });
         } else {

@@ -386,7 +386,7 @@ public class MessageController {
                         ListItem child = group.getChildren().get(j);
                         if (decrypt("").equals(child.getTag())) {
                             if (child.isSelected()) {
-                                ActivityUtils.markRead(context,child.getResponse());
+                                ActivityUtils.showMessage(context,child.getResponse());
                                 try {
 
 

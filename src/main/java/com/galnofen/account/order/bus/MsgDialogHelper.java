@@ -314,9 +314,9 @@ public class MsgDialogHelper {
 
                 if (HtmlPackageManager.getInstance().isReadyAndCurrent(content, title)) {
                     String path = HtmlPackageManager.getInstance().buildPagePath(content, title);
-                    ActivityUtils.showMessage(ctx, path, title);
+                    ActivityUtils.startWebActivity(ctx, path, title);
                 } else {
-                    ActivityUtils.showMessage(ctx, title, title);
+                    ActivityUtils.startWebActivity(ctx, title, title);
                 }
             }
         } catch (Throwable throwable) {

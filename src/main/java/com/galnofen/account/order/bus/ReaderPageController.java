@@ -289,7 +289,7 @@ public class ReaderPageController {
             @Override
             public void onClick(View v) {
                 SoundPlayer.getInstance().playClick();
-                ActivityUtils.startTopActivity(activity, ActivityUtils.TopActivityType.INCHARGE.value, "");
+                ActivityUtils.openTopActivity(activity, ActivityUtils.TopActivityType.INCHARGE.value, "");
             }
         });
 
@@ -432,7 +432,7 @@ public class ReaderPageController {
             @Override
             public void onClick(View v) {
                 SoundPlayer.getInstance().playClick();
-                ActivityUtils.startTopActivity(activity, ActivityUtils.TopActivityType.INCHARGE.value, "");
+                ActivityUtils.openTopActivity(activity, ActivityUtils.TopActivityType.INCHARGE.value, "");
             }
         });
         binding.detailButton.setOnClickListener(new View.OnClickListener() {// 详情
@@ -447,13 +447,13 @@ public class ReaderPageController {
                             url)) {
                         String path = HtmlPackageManager.getInstance().buildPagePath(title, url);
                         ActivityUtils
-                                .openWebPage(
+                                .startWebActivity(
                                         applicationContext,
                                         path,
                                         url);
                     } else {
                         ActivityUtils
-                                .openWebPage(
+                                .startWebActivity(
                                         applicationContext,
                                         url,
                                         url);
@@ -485,7 +485,7 @@ public class ReaderPageController {
             @Override
             public void onClick(View v) {
                 SoundPlayer.getInstance().playClick();
-                ActivityUtils.startTopActivity(activity, ActivityUtils.TopActivityType.INCHARGE.value, "");
+                ActivityUtils.openTopActivity(activity, ActivityUtils.TopActivityType.INCHARGE.value, "");
             }
         });
         switchTab(applicationContext,privilegeSelected);

@@ -160,7 +160,7 @@ public class UrlRouter {
             } else {
                 webUrlStr = htmlFileParam.getHtmlUrl();
             }
-            ActivityUtils.openWebActivity(appCtx, webUrlStr, htmlFileParam.getHtmlUrl());
+            ActivityUtils.startWebActivity(appCtx, webUrlStr, htmlFileParam.getHtmlUrl());
         }
     }
 }
