@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import app.model.ItemInfo;
+import app.model.ListItem;
 import app.model.Metrics;
 import app.model.OrderItem;
 import app.model.PairInfo;
@@ -160,5 +161,25 @@ public class AdaptersTest {
         assertEquals("Daily bonus", text(bind(adapter, 0), R.id.vip_rule_content));
         assertEquals(View.VISIBLE, bind(adapter, 0).findViewById(R.id.vip_rule_different_icon).getVisibility());
         assertEquals(View.GONE, bind(adapter, 1).findViewById(R.id.vip_rule_different_icon).getVisibility());
+    }
+
+    @Test
+    public void inboxRowsShowTheMessageAndItsReadAndTickedState() {
+        ListItem message = new ListItem();
+        message.name = "Welcome";
+        message.text = "Your bonus is ready";
+        MessageListAdapter adapter = new MessageListAdapter(context);
+        adapter.setMessages(new java.util.ArrayList<>(Collections.singletonList(message)));
+        View row = bind(adapter, 0);
+        assertEquals("Welcome", text(row, R.id.message_item_title));
+        assertEquals("Your bonus is ready", text(row, R.id.message_item_content));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.message_item_unread).getVisibility());
+
+        adapter.setItemRead(0, true);
+        adapter.selectAll(true);
+        row = bind(adapter, 0);
+        assertEquals(View.GONE, row.findViewById(R.id.message_item_unread).getVisibility());
+        assertTrue(row.findViewById(R.id.message_item_check).isSelected());
+        assertTrue(adapter.getMessages().get(0).isFailed());
     }
 }
