@@ -257,11 +257,11 @@ public class GameListAdapter3 extends RecyclerView.Adapter<GameListAdapter3.Game
                                         if (StringDecryptor.decrypt("").equals(response.getStatus())) {
                                             if (final_typ == 1)  {
                                                 ToastHelper.showToastIfAllowed(task, AppContext.getInstance().getContext(),
-                                                        LocaleStrings.favoriteAddedMessage);
+                                                        LocaleStrings.text15);
                                                  GameViewHolder.getStarView(Holder2).setImageResource(R.drawable.ic_logo_star);
                                             } else {
                                                 ToastHelper.showToastIfAllowed(task, AppContext.getInstance().getContext(),
-                                                        LocaleStrings.favoriteRemovedMessage);
+                                                        LocaleStrings.text17);
                                                  GameViewHolder.getStarView(Holder2).setImageResource(R.drawable.ic_logo_star_undo);
                                             }
                                             if (favoriteListener != null) {
@@ -271,11 +271,11 @@ public class GameListAdapter3 extends RecyclerView.Adapter<GameListAdapter3.Game
                                             // On failure, restore the previous star state
                                             if (final_typ == 1) {
                                                 ToastHelper.showToastIfAllowed(task, AppContext.getInstance().getContext(),
-                                                        LocaleStrings.favoriteAddFailedMessage);
+                                                        LocaleStrings.text16);
                                                 GameViewHolder.getStarView(Holder2).setImageResource(R.drawable.ic_logo_star_undo);
                                             } else {
                                                 ToastHelper.showToastIfAllowed(task, AppContext.getInstance().getContext(),
-                                                        LocaleStrings.favoriteRemoveFailedMessage);
+                                                        LocaleStrings.text18);
                                                 GameViewHolder.getStarView(Holder2).setImageResource(R.drawable.ic_logo_star);
                                             }
                                         }
