@@ -15,7 +15,6 @@ import java.lang.ref.SoftReference;
 import java.util.List;
 
 import app.catalog.HtmlPackageManager;
-import app.catalog.PrefsStore;
 import app.core.AppContext;
 import binding.ThreeButtonDialogBinding;
 import binding.CustomDialogBinding;
@@ -288,7 +287,7 @@ public class MsgDialogHelper {
      * 메시지 서비스를 시작하거나 중지한다.
      */
     public void toggleService(Context ctx) {
-        boolean vibrate = PrefsStore.isVibrateEnabled(ctx);
+        boolean vibrate = FeatureFlags.isLegacyMode(ctx);
         if (LoginManager.getInstance().isLoading()) {
             vibrate = FeatureFlags.isLegacyMode(ctx);
         }
@@ -315,9 +314,9 @@ public class MsgDialogHelper {
 
                 if (HtmlPackageManager.getInstance().isReadyAndCurrent(content, title)) {
                     String path = HtmlPackageManager.getInstance().buildPagePath(content, title);
-                    ActivityUtils.showMessage(ctx, path, title);
+                    ActivityUtils.startWebActivity(ctx, path, title);
                 } else {
-                    ActivityUtils.showMessage(ctx, title, title);
+                    ActivityUtils.startWebActivity(ctx, title, title);
                 }
             }
         } catch (Throwable throwable) {

@@ -289,7 +289,7 @@ public class ReaderPageController {
             @Override
             public void onClick(View v) {
                 SoundPlayer.getInstance().playClick();
-                ActivityUtils.startTopActivity(activity, ActivityUtils.TopActivityType.INCHARGE.value, "");
+                ActivityUtils.openTopActivity(activity, ActivityUtils.TopActivityType.INCHARGE.value, "");
             }
         });
 
@@ -326,9 +326,9 @@ public class ReaderPageController {
         chapterListAdapter = new VipListAdapter();
         binding.rewardList.setNestedParent(binding.rewardLayout);
 
-        ((androidx.recyclerview.widget.oOOo00Oo_2) binding.rewardList.getItemAnimator())
+        ((androidx.recyclerview.widget.SimpleItemAnimator) binding.rewardList.getItemAnimator())
                 .setSupportsChangeAnimations(false);
-        ((androidx.recyclerview.widget.oOOo00Oo_2) binding.rewardList.getItemAnimator()).setChangeDuration(0);
+        ((androidx.recyclerview.widget.SimpleItemAnimator) binding.rewardList.getItemAnimator()).setChangeDuration(0);
         binding.rewardList.getItemAnimator().setAddDuration(0);
         binding.rewardList.getItemAnimator().setChangeDuration(0);
         binding.rewardList.getItemAnimator().setMoveDuration(0);
@@ -432,7 +432,7 @@ public class ReaderPageController {
             @Override
             public void onClick(View v) {
                 SoundPlayer.getInstance().playClick();
-                ActivityUtils.startTopActivity(activity, ActivityUtils.TopActivityType.INCHARGE.value, "");
+                ActivityUtils.openTopActivity(activity, ActivityUtils.TopActivityType.INCHARGE.value, "");
             }
         });
         binding.detailButton.setOnClickListener(new View.OnClickListener() {// 详情
@@ -447,13 +447,13 @@ public class ReaderPageController {
                             url)) {
                         String path = HtmlPackageManager.getInstance().buildPagePath(title, url);
                         ActivityUtils
-                                .openWebPage(
+                                .startWebActivity(
                                         applicationContext,
                                         path,
                                         url);
                     } else {
                         ActivityUtils
-                                .openWebPage(
+                                .startWebActivity(
                                         applicationContext,
                                         url,
                                         url);
@@ -485,7 +485,7 @@ public class ReaderPageController {
             @Override
             public void onClick(View v) {
                 SoundPlayer.getInstance().playClick();
-                ActivityUtils.startTopActivity(activity, ActivityUtils.TopActivityType.INCHARGE.value, "");
+                ActivityUtils.openTopActivity(activity, ActivityUtils.TopActivityType.INCHARGE.value, "");
             }
         });
         switchTab(applicationContext,privilegeSelected);
