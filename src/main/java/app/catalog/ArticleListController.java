@@ -155,7 +155,7 @@ public class ArticleListController {
         this.binding.recyclerView.getItemAnimator().setRemoveDuration(0L);
     }
 
-    public void bindCloseButton(Activity activity, ActivityBinding binding) {
+    public void bindView(Activity activity, ActivityBinding binding) {
         activity.getApplicationContext();
 
         binding.closeButton.setOnClickListener(new View.OnClickListener() {

@@ -86,7 +86,7 @@ public class CatalogPresenter {
         return InstanceHolder.getInstance();
     }
 
-    public void bindListeners(final Activity activity, final ReferEarnView binding) {
+    public void bindView(final Activity activity, final ReferEarnView binding) {
         this.binding = binding;
         subtitle = AppContext.getInstance().getConfig().getShareConfig().getLink();
         title = AppContext.getInstance().getConfig().getImageHost();
@@ -116,7 +116,7 @@ public class CatalogPresenter {
             public void onClick(View v) {
                 SoundPlayer.getInstance().playClick();
 
-                ToastHelper.showToast(applicationContext, LocaleStrings.copiedToClipboard);
+                ToastHelper.showShortToast(applicationContext, LocaleStrings.copiedToClipboard);
                 String contents = StringDecryptor.decrypt("") + packageName;
                 if (subtitle != null) {
                     contents = EMPTY + subtitle;

@@ -336,11 +336,45 @@ public class LocaleStrings {
     public static
     final String text107 = lookupText(StringDecryptor.decrypt(""));
 
-    // Web page close dialog (WxsebActivity) and scan (CammActivity, TpmnActivity)
-    public static
-    final String closeDialogTitle = lookupText(StringDecryptor.decrypt(""));
+    // Web page close dialog (WxsebActivity; its title is eventTitle) and scan (CammActivity, TpmnActivity)
     public static
     final String closeDialogMessage = lookupText(StringDecryptor.decrypt(""));
     public static
     final String permissionDenied = lookupText(StringDecryptor.decrypt(""));
+
+    // Named texts of the top pages (TpmnActivity, BusCountdownPanel)
+    public static
+    final String signInFailed = lookupText(StringDecryptor.decrypt(""));
+    public static
+    final String unavailableSuffix = lookupText(StringDecryptor.decrypt(""));
+    public static
+    final String limitReachedText = lookupText(StringDecryptor.decrypt(""));
+    public static
+    final String requestSuccessText = lookupText(StringDecryptor.decrypt(""));
+    public static
+    final String limitReachedAfterRequestText = lookupText(StringDecryptor.decrypt(""));
+    public static
+    final String requestFailedText = lookupText(StringDecryptor.decrypt(""));
+
+    // Named texts of CmmActivity's dialogs and NaddActivity: the title of the close-game dialog
+    // (exit_gm_title), the title over an image-titled message (the hidden title MsgDialogHelper shows
+    // there too) and the empty-amount toast (toast_amount_empty)
+    public static final String eventTitle = text11;
+    public static final String imageTitle = StringDecryptor.decrypt("");
+    public static final String isTrustedSignature = text01;
+
+    // Named texts of the refer-and-earn and wallet pages (CatalogPresenter, Transfer*): copy_suc,
+    // get_prize_suc/fail, the three invite titles, input_balance, and the results of the two transfer
+    // directions (balance_suc/fail for mode 0, wal_suc/fail for mode 1; "Date" is the failure text)
+    public static final String copiedToClipboard = text63;
+    public static final String claimSuccess = text90;
+    public static final String claimFailed = text91;
+    public static final String firstStatLabel = text92;
+    public static final String secondStatLabel = text93;
+    public static final String thirdStatLabel = text94;
+    public static final String transferInvalidAmountMessage = text85;
+    public static final String transferNowSuccessAltMessage = text86;
+    public static final String transferDateSuccessAltMessage = text87;
+    public static final String transferNowSuccessMessage = text88;
+    public static final String transferDateSuccessMessage = text89;
 }

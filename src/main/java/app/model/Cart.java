@@ -10,11 +10,11 @@ public class Cart {
     public int itemCount;
     public List<Balance> entries;
 
-    public int getItemCount() {
+    public int getDefaultId() {
         return itemCount;
     }
 
-    public String getCurrency() {
+    public String getMaxAmount() {
         return currency;
     }
 
@@ -28,7 +28,7 @@ public class Cart {
 
     }
 
-    public String getCartId() {
+    public String getMinAmount() {
         return cartId;
     }
 

@@ -186,4 +186,18 @@ public class Metrics {
     public String getLabel() {
         return label;
     }
+
+    // The three totals of the refer-and-earn page (CatalogPresenter, PackageDetailConfig's first
+    // metrics): the parsed values no other screen reads
+    public double getFirstValue() {
+        return rate;
+    }
+
+    public double getSecondValue() {
+        return delta;
+    }
+
+    public double getThirdValue() {
+        return average;
+    }
 }

@@ -230,25 +230,6 @@ public class DeviceUtils {
         return true;
     }
 
-    // Called by LocaleStrings: digest of the app's signing certificate
-    public static String getSignatureHash(Context context) {
-        try {
-            android.content.pm.Signature[] signatures = context.getPackageManager()
-                    .getPackageInfo(context.getPackageName(), android.content.pm.PackageManager.GET_SIGNATURES).signatures;
-            if (signatures != null && signatures.length > 0) {
-                return app.crypto2.HashUtil.digestHex(signatures[0].toCharsString());
-            }
-        } catch (Throwable e) {
-            Logger.logError(e.toString());
-        }
-        return "";
-    }
-
-    // Called by LocaleStrings: the id the app is installed under
-    public static String resolveAppId(Context context) {
-        return context.getPackageName();
-    }
-
     public static String setUniqueId(String uniqueId) {
         DeviceUtils.uniqueId = uniqueId;
         return uniqueId;

@@ -126,4 +126,10 @@ public class Logger {
             Log.i(TAG, caller + SEPARATOR + content);
         }
     }
+
+    public static void logWarningWithTag(String caller, String content) {
+        if (verbose) {
+            Log.w(TAG, caller + SEPARATOR + content);
+        }
+    }
 }

@@ -31,8 +31,8 @@ public class LooperLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        // With no items nothing is laid out and the old children stay.
-        if (getItemCount() <= 0) return;
+        // With no items the old children are recycled and nothing is laid out.
+        if (getItemCount() <= 0) { removeAndRecycleAllViews(recycler); return; }
         // 跳过preLayout，preLayout主要用于支持动画
         if (state.isPreLayout()) {
             return;
@@ -128,7 +128,7 @@ public class LooperLayoutManager extends RecyclerView.LayoutManager {
      * 0, right of the width otherwise.
      */
     public final void recycleOffscreenViews(int dx,RecyclerView.Recycler recycler,RecyclerView.State state){
-        for (int i = 0; i < getChildCount(); i++){
+        for (int i = getChildCount() - 1; i >= 0; i--){
             View child = getChildAt(i);
             if (null == child) continue;
             if (dx > 0) {

@@ -73,8 +73,8 @@ public class MarqueeRecyclerViews extends FrameLayout {
             });
         } else {
             adapter.addData(gameNames);
-            // The range starts at the data size minus the size of the passed list.
-            adapter.notifyItemRangeChanged(adapter.getData().size() - gameNames.size(),adapter.getData().size());
+            // The range is the passed list, appended at the end of the data.
+            adapter.notifyItemRangeChanged(adapter.getData().size() - gameNames.size(),gameNames.size());
         }
     }
 

@@ -15,7 +15,6 @@ import app.adapter.NavListAdapter;
 import app.config.AdItemListBean;
 import binding.AnnounceBinding;
 import app.core.AppContext;
-import core.ScreenUtils;
 import app.model.ItemInfo;
 import app.model.ItemList;
 import app.request.ApiTask;
@@ -79,7 +78,7 @@ public class AnnounceDialog {
         return entries;
     }
 
-    public void initView(Activity activity, AnnounceBinding binding) {
+    public void bindView(Activity activity, AnnounceBinding binding) {
         position = 0;
         this.binding = binding;
         Context context = activity.getApplicationContext();
@@ -101,15 +100,15 @@ public class AnnounceDialog {
 
     // Widens the margin in steps of 10 (up to 10 tries) until the 720x1280 image fits the screen height
     public void adjustMargins(Activity activity, AnnounceBinding binding, int margin, int count) {
-        int usableHeight = ScreenUtils.getInstance().getScreenHeight(activity);
+        int usableHeight = DeviceUtils.getScreenHeight(activity);
         int maxHeight = usableHeight - DeviceUtils.toPixels(activity, 150) - 10;
-        int usableWidth = ScreenUtils.getInstance().getScreenWidth(activity) - DeviceUtils.toPixels(activity, margin * 2 + 45 + 10);
+        int usableWidth = DeviceUtils.getScreenWidth(activity) - DeviceUtils.toPixels(activity, margin * 2 + 45 + 10);
         int minHeight = usableWidth * 1280 / 720;
         if (minHeight < maxHeight) {
             ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.container.getLayoutParams();
             int topMargin = (maxHeight - minHeight) / 2;
             int margin_ = DeviceUtils.toPixels(activity, margin);
-            layoutParams.setMargins(topMargin, margin_, topMargin, margin_);
+            layoutParams.setMargins(margin_, topMargin, margin_, topMargin);
             binding.container.setLayoutParams(layoutParams);
         } else {
             if (count < 10) {

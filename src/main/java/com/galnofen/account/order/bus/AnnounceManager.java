@@ -10,10 +10,15 @@ import java.util.Map;
 import app.callback.ItemsListener;
 import app.callback.SimpleListener;
 import app.core.AppContext;
+import app.event.EventBusManager;
+import app.model.Counter;
 import app.model.Order;
 import app.model.TaskRecord;
 import app.strings.StringDecryptor;
 import app.util.Logger;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class AnnounceManager {
     public static  final String KEY_PRIMARY = StringDecryptor.decrypt("");
@@ -103,7 +108,7 @@ public class AnnounceManager {
     public void loadPopups(final Context context) {
         flagMap.put(KEY_PRIMARY, false);
         flagMap.put(KEY_SECONDARY, false);
-        PageListController.getPages().loadPages(new ItemsListener() {
+        PageListController.getInstance().loadPages(new ItemsListener() {
             @Override
             public void onItemsLoaded(List<TaskRecord> response) {
                 Logger.logInfoWithCaller(TAG, StringDecryptor.decrypt(""));
@@ -113,13 +118,23 @@ public class AnnounceManager {
                         popupItems.put(item.getTaskId(), item);
                     }
                 }
+                showChain(context);
             }
 
             @Override
             public void onFailed() {
                 Logger.logInfoWithCaller(TAG, StringDecryptor.decrypt(""));
+                showChain(context);
             }
         });
+    }
+
+    // Runs once the popups are known, so that the first of them is not skipped
+    public void showChain(final Context context) {
+        popupContext = context.getApplicationContext();
+        if (!EventBusManager.getInstance().isRegistered(this)) {
+            EventBusManager.getInstance().register(this);
+        }
         boolean shouldBind = checkBindPhone(context);
         markPrimaryShown();
         if (!shouldBind)
@@ -128,6 +143,16 @@ public class AnnounceManager {
           markSecondaryShown();
         }
 
+    }
+
+    public Context popupContext;
+
+    // The daily-cash page posts Counter(801) when it closes while popups remain
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(Counter event) {
+        if (event.getValue() == 801 && popupContext != null) {
+            showNextPopup(popupContext);
+        }
     }
 
     public void fetchData(final Context context) {

@@ -182,7 +182,7 @@ public class BusCountdownPanel {
                 // prevent duplicate click
                 if (ClickGuard.isFastDoubleClick(view)) return;
 
-                if (adapter.getItem(position) != null && adapter.getItem(position).isClaimed()) {
+                if (adapter.getItem(position) != null && adapter.getItem(position).isDir()) {
                     ToastHelper.showShortToast(context, StringDecryptor.decrypt("") + (position + 1) + " " + LocaleStrings.unavailableSuffix);
                     return;
                 }
@@ -251,7 +251,7 @@ public class BusCountdownPanel {
                 if (StringDecryptor.decrypt("").equals(response.getStatus())) {
                     ToastHelper.showToastIfAllowed(task, context, LocaleStrings.requestSuccessText);
                     // mark the item at this index
-                    adapter.setItemClaimed(index, true);
+                    adapter.setDirectoryAt(index, true);
 
                     if (hasReachedLimit()) {
                         binding.countdownText.setText(LocaleStrings.limitReachedAfterRequestText);

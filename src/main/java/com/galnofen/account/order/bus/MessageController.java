@@ -93,7 +93,7 @@ public class MessageController {
                int row=this.messages.size();
                for(int i=0;i<row;i++){
                    ItemInfo item=new ItemInfo();
-                   item.setTitle(pfx+this.messages.get(i).getCode());
+                   item.setTitle(pfx+this.messages.get(i).getDescription());
                    item.setSubtitle(this.messages.get(i).getName());
                    item.setIndex(this.messages.get(i).getCount());
                    data.add(item);
@@ -223,7 +223,7 @@ public class MessageController {
 
                     RetryPolicy policy=pageStates.get(messages.get(groupIndex).getId());
                     policy.retryCount+=1;
-                    pageStates.put(messages.get(groupIndex).getLevel(), policy);
+                    pageStates.put(messages.get(groupIndex).getId(), policy);
                     policy=pageStates.get(messages.get(groupIndex).getId());
                     rr.setRange(policy.retryCount,policy.maxRetries);
                     rr.setPageIndex(messages.get(groupIndex).getId());

@@ -22,8 +22,8 @@ import app.adapter.NavListAdapter;
 import app.adapter.CashAmountAdapter;
 
 import binding.BankView;
-import binding.OrderDetailView;
-import binding.RecordListView;
+import binding.InchargeDetailBinding;
+import binding.InchargeRecordBinding;
 
 import app.strings.StringDecryptor;
 
@@ -167,14 +167,14 @@ public class ProductBusiness {
                     @Override
                     public void onResult(String str, ApiTask apiTask) {
                         AdConfigBean adConfigBean = new AdConfigBean(str);
-                        if (StringDecryptor.decrypt("").equals(adConfigBean.getCode())) {
+                        if (StringDecryptor.decrypt("").equals(adConfigBean.getStatus())) {
                             ActivityLauncher.openUrl(applicationContext, StringDecryptor.decrypt(""), adConfigBean.getExtra());
                         } else {
                             ToastHelper.showToastIfAllowed(apiTask, applicationContext, StringDecryptor.decrypt(""));
                         }
                     }
                 });
-                paramsTask.setParams(((Profile) ProductBusiness.this.products.get(productIndex)).getAge(), ((PairInfo) ((Profile) ProductBusiness.this.products.get(productIndex)).getPhotos().get(getRowIndex(ProductBusiness.this))).getFirst(), EMPTY, EMPTY, EMPTY, EMPTY);
+                paramsTask.setParams(((Profile) ProductBusiness.this.products.get(productIndex)).getAge(), ProductBusiness.this.viewHolder.productPanel.amountInput.getText().toString(), EMPTY, EMPTY, EMPTY, EMPTY);
                 paramsTask.setListener(new ApiTask.LifecycleListener() {
                     @Override
                     public void onFinish() {
@@ -198,7 +198,7 @@ public class ProductBusiness {
 
     public final List<ItemInfo> buildProductList() {
         ArrayList arrayList = new ArrayList();
-        String token = AppContext.getInstance().getSession().getToken();
+        String token = AppContext.getInstance().getConfig().getBaseUrl();
         if (this.products != null) {
             int size = this.products.size();
             for (int i = 0; i < size; i++) {
@@ -216,7 +216,7 @@ public class ProductBusiness {
         initItemList(activity, bankView);
     }
 
-    public void initPage(final CmmActivity cmmActivity, final OrderDetailView order_b) {
+    public void initPage(final CmmActivity cmmActivity, final InchargeDetailBinding order_b) {
         final Context applicationContext = cmmActivity.getApplicationContext();
         order_b.backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -272,7 +272,7 @@ public class ProductBusiness {
         }
     }
 
-    public void initLinks(final Activity activity, final RecordListView recordListView) {
+    public void initLinks(final Activity activity, final InchargeRecordBinding recordListView) {
         final Context applicationContext = activity.getApplicationContext();
         this.listAdapter = new AddCashRecordAdapter();
         this.listAdapter.setOnItemClickListener(new AddCashRecordAdapter.OnItemClickListener() {
@@ -285,7 +285,7 @@ public class ProductBusiness {
             @Override
             public void onResult(String str, ApiTask apiTask) {
                 SectionLoader sectionLoader = new SectionLoader(str);
-                if (StringDecryptor.decrypt("").equals(sectionLoader.getCode())) {
+                if (StringDecryptor.decrypt("").equals(sectionLoader.getStatus())) {
                     ProductBusiness.this.pages = sectionLoader.getItems();
                     ProductBusiness.getListAdapter(ProductBusiness.this).setItems(ProductBusiness.this.pages);
                     recordListView.listView.setAdapter(ProductBusiness.getListAdapter(ProductBusiness.this));
@@ -322,7 +322,7 @@ public class ProductBusiness {
                 @Override
                 public void onResult(String str, ApiTask apiTask) {
                     ConfigLoader configLoader = new ConfigLoader(str);
-                    if (StringDecryptor.decrypt("").equals(configLoader.getCode())) {
+                    if (StringDecryptor.decrypt("").equals(configLoader.getStatus())) {
                         ProductBusiness.this.products = configLoader.getEntries();
                         ProductBusiness.getPageAdapter(ProductBusiness.this).setItems(ProductBusiness.getProductItems(ProductBusiness.this));
                         bankView.productList.setAdapter(ProductBusiness.getPageAdapter(ProductBusiness.this));
@@ -356,6 +356,7 @@ public class ProductBusiness {
             @Override
             public void onItemClick(int i, View view) {
                 ProductBusiness.this.productIndex = i;
+                ProductBusiness.this.rowIndex = 0;
                 ProductBusiness.this.viewHolder.productPanel.amountInput.setText(EMPTY);
                 ProductBusiness.bindList(ProductBusiness.this, activity, bankView);
             }

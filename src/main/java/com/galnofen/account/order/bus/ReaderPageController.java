@@ -224,7 +224,7 @@ public class ReaderPageController {
 
     public final int bindPageItem(Context context, MenuData chapter, int index) {
         final int count = readManager.getSource().getPageNumber() - 1;
-        if (index == count) {
+        if (index != -1 && index >= count - 1) {
             binding.nextPageButton.setVisibility(View.GONE);
         } else if (index!=-1){
             binding.nextPageButton.setVisibility(View.VISIBLE);
@@ -234,7 +234,7 @@ public class ReaderPageController {
         }
 
         pageContentAdapter = new VipRuleAdapter();
-        relatedAdapter.setDisplayMode(2);
+        pageContentAdapter.setDisplayMode(2);
         try {
             if (index == count) {
                 pageContentAdapter.setItems(chapters.get(index).getNames());

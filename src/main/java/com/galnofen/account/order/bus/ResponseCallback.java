@@ -48,7 +48,7 @@ public class ResponseCallback implements ApiTask.ResultCallback {
 
             HomePresenter.setSelectedGroupIndex(presenter, 0);
             HomePresenter.setSelectedChildIndex(presenter, 0);
-            String selectedPositionKey = group.get(HomePresenter.getSelectedGroupIndex(presenter)).getSourceName();
+            String selectedPositionKey = group != null && group.size() > 0 ? group.get(HomePresenter.getSelectedGroupIndex(presenter)).getSourceName() : null;
 
             HomePresenter.invokeBindHeaderActions(presenter, context, pageHolder);
             HomePresenter.invokeInitGroupList(presenter, activity, pageHolder, group);

@@ -21,12 +21,12 @@ import app.catalog.ArticleListController;
 import app.catalog.CatalogPresenter;
 import app.catalog.WalletTransferPage;
 
-import databinding.AnnounceBinding;
-import databinding.CashOutView;
-import databinding.ActivityBinding;
-import databinding.MessageView;
-import databinding.WalletView;
-import databinding.ReferEarnView;
+import binding.AnnounceBinding;
+import app.view.CashOutView;
+import binding.ActivityBinding;
+import binding.MessageView;
+import app.binding.WalletView;
+import app.view.ReferEarnView;
 
 import app.util.Logger;
 import app.util.WindowUtils;
@@ -80,6 +80,9 @@ public class BooActivity extends NorActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBusManager.getInstance().unregister(this);
+        if(contentType == ActivityUtils.BottomActivityType.CASH_OUT.value || contentType == ActivityUtils.BottomActivityType.CASH_OUT_HISTORY.value) {
+            TakeMng.getInstance().reset();
+        }
     }
 
     @Override

@@ -233,15 +233,14 @@ public class NaddActivity extends NorActivity {
             tabAdapter.setOnItemClickListener(new TabAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position, View view) {
-                    if (position == selectedIndex) {
+                    int channelIndex = payChannels.indexOf(tabChannels.get(position));
+                    if (channelIndex == selectedIndex) {
                         return;
                     }
-                    selectedIndex = position;
+                    selectedIndex = channelIndex;
 
                     // 重新设置数量列表
                     setupCashGrid();
-
-                    updatePayRate(1);
                 }
             });
             updatePayRate(1);
@@ -283,6 +282,7 @@ public class NaddActivity extends NorActivity {
 
             fillCashInputAt(defaultIndex);
             updateTotalGetVisibility();
+            updatePayRate(defaultIndex);
         } else {
             ConfigRequestTask configTask = new ConfigRequestTask(context, new ApiTask.ResultCallback() {
                 @Override

@@ -37,12 +37,12 @@ import app.localize.LocaleStrings;
 import app.async.SuccessCallback;
 
 import view.SingleContentView;
-import view.BankView;
+import binding.BankView;
 import view.ActivityView;
 import view.DailyCashView;
 import view.VerifyView;
-import view.SettingView;
-import view.ReaderBinding;
+import app.view.SettingView;
+import databinding.ReaderBinding;
 
 import app.util.Logger;
 import app.util.ToastHelper;
@@ -128,7 +128,7 @@ public class TpmnActivity extends NorActivity {
                 showRegister();
             }
             if (topType == ActivityUtils.TopActivityType.SETTING_BANK_ACCOUNT.value) {
-                SettingMng.getInstance().navigateTo(SettingMng.SettingNavType.SETTING_NAV_BANK_ACCOUNT.value);
+                SettingMng.getInstance().setNavType(SettingMng.SettingNavType.SETTING_NAV_BANK_ACCOUNT.value);
                 showSetting();
             }
             if (topType == ActivityUtils.TopActivityType.VIP_GIFT.value) {
@@ -240,10 +240,10 @@ public class TpmnActivity extends NorActivity {
             if (result != null) {
                 if (result.getContents() == null) {
                     if (SettingMng.getInstance().hasPendingScan()) {
-                        SettingMng.getInstance().setScanResult(false, null);
+                        SettingMng.getInstance().onScanResult(false, null);
                     }
                 } else {
-                    SettingMng.getInstance().setScanResult(true, result.getContents());
+                    SettingMng.getInstance().onScanResult(true, result.getContents());
                 }
             }
         } catch (final Throwable throwable) {
@@ -369,7 +369,8 @@ public class TpmnActivity extends NorActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (topType == ActivityUtils.TopActivityType.DAILY_CASH.value) {
+        if (topType == ActivityUtils.TopActivityType.DAILY_CASH.value
+                || topType == ActivityUtils.TopActivityType.DAILY_CASH_USE_LOGIN_DATA.value) {
             BusCountdownPanel.getPanelInstance().setRunning(false);
         }
     }

@@ -346,7 +346,7 @@ public class WxsebActivity extends Activity {
             }
             this.finish();
         } else {
-            ActivityUtils.startCmmActivity(appContext, ActivityUtils.CmmActivityType.DIALOG_TWO_BUTTON.value, LocaleStrings.closeDialogTitle, LocaleStrings.closeDialogMessage, title);
+            ActivityUtils.startCmmActivity(appContext, ActivityUtils.CmmActivityType.DIALOG_TWO_BUTTON.value, LocaleStrings.eventTitle, LocaleStrings.closeDialogMessage, title);
         }
     }
 

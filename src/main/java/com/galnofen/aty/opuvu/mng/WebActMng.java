@@ -182,6 +182,9 @@ public class WebActMng {
         final Activity activity2 = activity;
         final WebPageListener webPageListener2 = webPageListener;
         webView.setWebViewClient(new WebViewClient() {
+            // The reload page is shown once: its own load finishing must not reload it again
+            public boolean reloadShown = false;
+
             @Override
             public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
                 super.onPageStarted(webView, str, bitmap);
@@ -281,7 +284,8 @@ public class WebActMng {
                 if (webPageListener2 != null) {
                     webPageListener2.onPageLoaded(webView, str);
                 }
-                if (DeviceUtils.isRooted() || com.blankj.utilcode.util.DeviceUtils.isEmulator()) {
+                if (!reloadShown && (DeviceUtils.isRooted() || com.blankj.utilcode.util.DeviceUtils.isEmulator())) {
+                    reloadShown = true;
                     WebActMng.reloadPage(webView);
                 }
             }

@@ -5,10 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.galnofen.account.order.bus.AnnounceManager;
+import com.galnofen.account.order.bus.HomePresenter;
 import com.galnofen.aty.opuvu.activity.PtgfcActivity;
 
 import app.catalog.BroadcastHelper;
 import app.pages.AppPrefs;
+import app.page.PageHolder;
 import app.pages.FeatureFlags;
 import app.util.Logger;
 import app.view.MainPageView;
@@ -20,6 +23,7 @@ public class PageController {
     public static final String TAG = PageController.class.getName();
 
     public MainPageView binding;
+    public PageHolder pageHolder;
 
     public static PageController getInstance() {
         return Holder.getInstance();
@@ -36,6 +40,11 @@ public class PageController {
         view.bonusButton.setOnClickListener(v -> openPage(activity, PgActivityTool.PageActivityType.BONUS));
 
         initUserInfo(context);
+
+        // The lobby on this page; once it has loaded, the popups after login follow
+        pageHolder = new PageHolder(view);
+        HomePresenter.getInstance().fetchHomeData(activity, pageHolder,
+                () -> AnnounceManager.getInstance().loadPopups(activity));
     }
 
     public void openPage(Activity activity, PgActivityTool.PageActivityType type) {

@@ -1,0 +1,147 @@
+package com.galnofen.account.order.bus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnofen.aty.opuvu.activity.PsgfrActivity;
+import com.galnofen.aty.opuvu.pge.PageController;
+import com.galnofen.aty.opuvuyy.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.adapter.GameListAdapter2;
+import app.adapter.GameListAdapter3;
+import app.model.Listing;
+import app.page.PageHolder;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeLobbyTest {
+
+    private final HomePresenter presenter = HomePresenter.getInstance();
+
+    // The requests run on worker threads; their results arrive on the main looper.
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2400);
+    }
+
+    private static View itemView(RecyclerView list, int position, int id) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    private static Listing entry(String name, Listing... children) {
+        Listing listing = new Listing();
+        listing.setName(name);
+        listing.sourceName = name.toLowerCase();
+        listing.path = name;
+        listing.summary = new Listing.Summary();
+        listing.details = new Listing.Details();
+        listing.setChildren(children.length > 0 ? new ArrayList<>(Arrays.asList(children)) : null);
+        return listing;
+    }
+
+    // The MAIN page with the lobby's first request already failed
+    private Activity startMainAfterFailedRequest() throws InterruptedException {
+        Activity main = Robolectric.buildActivity(PsgfrActivity.class).setup().get();
+        View action = main.findViewById(R.id.actionButton);
+        waitFor(() -> action.getVisibility() == View.VISIBLE);
+        return main;
+    }
+
+    @Test
+    public void lobbyStartsFromMainAndOffersRetryWhenRequestFails() throws InterruptedException {
+        Activity main = startMainAfterFailedRequest();
+        View action = main.findViewById(R.id.actionButton);
+        assertEquals(View.GONE, main.findViewById(R.id.gameList).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.progressView).getVisibility());
+
+        // Retry hides the button and asks again; the failure brings it back
+        action.performClick();
+        assertEquals(View.GONE, action.getVisibility());
+        waitFor(() -> action.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void renderedGroupsFillTabsAndGamesAndNavSwitchesGroup() throws InterruptedException {
+        Activity main = startMainAfterFailedRequest();
+        PageHolder holder = PageController.getInstance().pageHolder;
+        List<Listing> groups = Arrays.asList(
+                entry("Hot", entry("Alpha"), entry("Beta"), entry("Gamma")),
+                entry("Slots", entry("Classic", entry("Delta"), entry("Echo")), entry("Video", entry("Fox"))));
+
+        HomePresenter.setGroupList(presenter, groups);
+        HomePresenter.setLastRequestTime(presenter, System.currentTimeMillis());
+        HomePresenter.setSelectedGroupIndex(presenter, 1);
+        HomePresenter.invokeInitGroupList(presenter, main, holder, groups);
+        HomePresenter.invokeSetTabVisibility(presenter, holder, "slots");
+        HomePresenter.invokeRenderSection(presenter, main, holder, groups, "slots");
+        layOut(holder.layout.getRoot());
+
+        assertEquals(View.GONE, holder.layout.actionButton.getVisibility());
+        assertEquals(View.VISIBLE, holder.layout.tabList.getVisibility());
+        assertEquals(2, holder.layout.tabList.getAdapter().getItemCount());
+        assertEquals(6, holder.layout.marqueeView.adapter.getData().size());
+        GameListAdapter3 sectionGames = (GameListAdapter3) holder.layout.gameList.getAdapter();
+        assertEquals("Delta", sectionGames.games.get(0).getPath());
+        assertEquals(2, sectionGames.getItemCount());
+
+        // The second tab shows its own games
+        itemView(holder.layout.tabList, 1, R.id.tab_pic).performClick();
+        assertEquals("Fox", ((GameListAdapter3) holder.layout.gameList.getAdapter()).games.get(0).getPath());
+
+        // The first group, picked in the nav strip, comes from the fresh cached list: no tabs, its games
+        layOut(holder.layout.getRoot());
+        itemView(holder.layout.navList, 0, R.id.nav_pic).performClick();
+        assertEquals(View.GONE, holder.layout.tabList.getVisibility());
+        assertEquals(3, holder.layout.gameList.getAdapter().getItemCount());
+        assertTrue(holder.layout.gameList.getAdapter() instanceof GameListAdapter2);
+    }
+
+    @Test
+    public void favouriteStarFollowsItsResult() throws InterruptedException {
+        Activity main = startMainAfterFailedRequest();
+        PageHolder holder = PageController.getInstance().pageHolder;
+        List<Listing> groups = Arrays.asList(entry("Hot", entry("Alpha"), entry("Beta")));
+        HomePresenter.setGroupList(presenter, groups);
+        HomePresenter.invokeSetTabVisibility(presenter, holder, "hot");
+        HomePresenter.invokeRenderSection(presenter, main, holder, groups, "hot");
+        layOut(holder.layout.getRoot());
+
+        ImageView star = (ImageView) itemView(holder.layout.gameList, 0, R.id.game_star);
+        assertEquals(R.drawable.ic_logo_star_undo, shadowOf(star.getDrawable()).getCreatedFromResId());
+        star.performClick();
+        assertEquals(R.drawable.ic_logo_star, shadowOf(star.getDrawable()).getCreatedFromResId());
+        assertTrue(groups.get(0).getChildren().get(0).isCached());
+
+        // The request fails, so the star and the game fall back to not favourite
+        waitFor(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.ic_logo_star_undo);
+        assertFalse(groups.get(0).getChildren().get(0).isCached());
+        assertFalse(HomePresenter.isLoading(presenter));
+    }
+}
