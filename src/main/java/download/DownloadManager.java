@@ -8,7 +8,7 @@ import app.core.AppContext;
 import app.util.Logger;
 import app.util.ThreadHelper;
 
-import com.blankj.utilcode.util.oOOo000_2;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class DownloadManager {
     public final boolean isDownloaded(String downloadId) {
         if (infoMap != null) {
             DownloadInfo info = infoMap.get(downloadId);
-            if (info != null && info.state == 100 && info.path != null && oOOo000_2.oOOo00O0(info.path)) {
+            if (info != null && info.state == 100 && info.path != null && FileUtils.isFileExists(info.path)) {
                 return true;
             }
         }

@@ -11,7 +11,7 @@ import java.net.URL;
 
 import javax.net.ssl.SSLException;
 
-import app.net.ConnectionSetup;
+import app.guard.NetworkGuard;
 import app.util.Logger;
 
 public class FileDownloader {
@@ -37,7 +37,7 @@ public class FileDownloader {
         InputStream in = null;
         try {
             if (url.startsWith(urlReplacement)){
-                ConnectionSetup.prepare();
+                NetworkGuard.ensureReady();
             }
             URL getUrl = new URL(url);
             conn = (HttpURLConnection) getUrl.openConnection();

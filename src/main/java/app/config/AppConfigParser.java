@@ -70,14 +70,14 @@ public class AppConfigParser extends BaseResponse {
                         this.detailConfig.setNotes(detailObj.optString(StringDecryptor.decrypt(""), this.text));
                         this.detailConfig.setEmail(detailObj.optString(StringDecryptor.decrypt(""), this.text));
                         this.detailConfig.setLabel(detailObj.optString(StringDecryptor.decrypt(""), this.text));
-                        this.detailConfig.setCity(detailObj.optString(StringDecryptor.decrypt(""), this.defaultText));
+                        this.detailConfig.setCity(detailObj.optString(StringDecryptor.decrypt(""), this.label));
                         this.detailConfig.setUrgent(detailObj.optBoolean(StringDecryptor.decrypt(""), false));
                         this.detailConfig.setCancelled(detailObj.optBoolean(StringDecryptor.decrypt(""), false));
                         this.detailConfig.setCountry(detailObj.optString(StringDecryptor.decrypt(""), this.text));
                         this.detailConfig.setGift(detailObj.optBoolean(StringDecryptor.decrypt(""), true));
                         this.detailConfig.setRefunded(detailObj.optBoolean(StringDecryptor.decrypt(""), true));
-                        this.detailConfig.setStatus(detailObj.optString(StringDecryptor.decrypt(""), this.defaultText));
-                        this.detailConfig.setRegion(detailObj.optString(StringDecryptor.decrypt(""), this.defaultText));
+                        this.detailConfig.setStatus(detailObj.optString(StringDecryptor.decrypt(""), this.label));
+                        this.detailConfig.setRegion(detailObj.optString(StringDecryptor.decrypt(""), this.label));
                         this.config.setDetail(this.detailConfig);
                     }
                     JSONObject request = dataObj.optJSONObject(StringDecryptor.decrypt(""));
@@ -122,12 +122,12 @@ public class AppConfigParser extends BaseResponse {
                     }
                     JSONArray record = dataObj.optJSONArray(StringDecryptor.decrypt(""));
                     if (record != null && record.length() > 0) {
-                        ItemListModel recordList = new ItemListModel(record);
+                        GameGroup recordList = new GameGroup(record);
                         this.config.setRecords(recordList.getItems());
                     }
                     JSONArray recent = dataObj.optJSONArray(StringDecryptor.decrypt(""));
                     if (recent != null && recent.length() > 0) {
-                        ItemListModel recentList = new ItemListModel(recent);
+                        GameGroup recentList = new GameGroup(recent);
                         this.config.setHistory(recentList.getItems());
                     }
                     JSONArray member = dataObj.optJSONArray(StringDecryptor.decrypt(""));
@@ -144,7 +144,7 @@ public class AppConfigParser extends BaseResponse {
                             memberBean.setBio(ms.optString(StringDecryptor.decrypt(""), this.text));
                             memberBean.setVerified(ms.optBoolean(StringDecryptor.decrypt(""), false));
                             memberBean.setWebsite(ms.optString(StringDecryptor.decrypt(""), this.text));
-                            memberBean.setEmail(ms.optString(StringDecryptor.decrypt(""), this.defaultText));
+                            memberBean.setEmail(ms.optString(StringDecryptor.decrypt(""), this.label));
                             memberBean.setPhone(ms.optString(StringDecryptor.decrypt(""), this.text));
                             JSONArray photos = ms.optJSONArray(StringDecryptor.decrypt(""));
                             if (photos != null && photos.length() > 0) {

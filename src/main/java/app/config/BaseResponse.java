@@ -24,7 +24,7 @@ public class BaseResponse {
 
     public String msg;
     public String data;
-    public String text = "";
+    public static String text = "";
     public String label = StringDecryptor.decrypt("");
     public String rawJson;
 

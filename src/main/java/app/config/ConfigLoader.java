@@ -37,8 +37,8 @@ public class ConfigLoader extends BaseResponse {
 
             JSONObject jsonResponse = new JSONObject(jsonStr);
 
-            this.status = jsonResponse.optString(StringDecryptor.decrypt(""), this.defaultValue);
-            this.msg = jsonResponse.optString(StringDecryptor.decrypt(""), this.defaultValue);
+            this.status = jsonResponse.optString(StringDecryptor.decrypt(""), this.text);
+            this.msg = jsonResponse.optString(StringDecryptor.decrypt(""), this.text);
             // These fields are read but their values are not kept.
             jsonResponse.optInt(StringDecryptor.decrypt(""), -1);
             jsonResponse.optInt(StringDecryptor.decrypt(""), -1);
@@ -56,12 +56,12 @@ public class ConfigLoader extends BaseResponse {
                         JSONObject profileJson = new JSONObject(
                                 profilesArray.get(j).toString());
                         Profile profile = new Profile();
-                        profile.setLastName(profileJson.optString(StringDecryptor.decrypt(""), this.defaultValue));
-                        profile.setNickname(profileJson.optString(StringDecryptor.decrypt(""), this.defaultValue));
+                        profile.setLastName(profileJson.optString(StringDecryptor.decrypt(""), this.text));
+                        profile.setNickname(profileJson.optString(StringDecryptor.decrypt(""), this.text));
                         profile.setAge(profileJson.optInt(StringDecryptor.decrypt(""), 0));
                         profile.setAvatar(profileJson.optString(StringDecryptor.decrypt(""), ""));
-                        profile.setFirstName(profileJson.optString(StringDecryptor.decrypt(""), this.defaultValue));
-                        profile.setBio(profileJson.optString(StringDecryptor.decrypt(""), this.defaultValue));
+                        profile.setFirstName(profileJson.optString(StringDecryptor.decrypt(""), this.text));
+                        profile.setBio(profileJson.optString(StringDecryptor.decrypt(""), this.text));
 
                         JSONArray photosArray = profileJson.optJSONArray(StringDecryptor.decrypt(""));
                         if (photosArray != null && photosArray.length() > 0) {

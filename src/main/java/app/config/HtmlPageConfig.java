@@ -85,7 +85,7 @@ public class HtmlPageConfig extends BaseResponse {
                     tags.setLinks(linkList);
                 }
                 page.setFooter(jsonObject.optString(StringDecryptor.decrypt(""), text));
-                page.setEntry(entry);
+                page.setPage(entry);
                 page.setTags(tags);
                 page.getEntries().put(page.getHeading(), entry);
             }

@@ -97,6 +97,16 @@ public class LocaleStrings {
         return appId.equals(AppContext.getInstance().getAppId());
     }
 
+    // The backup host and path are used when the app runs under the second app id.
+    public static boolean isSecondaryMode() {
+        return matchesAppId();
+    }
+
+    // The dev host is used in debug runs.
+    public static boolean isDevMode() {
+        return AppContext.getInstance().isDebug();
+    }
+
     public static
     final String text01 = lookupText(StringDecryptor.decrypt(""));
     public static

@@ -151,4 +151,12 @@ public class ListItem {
 
     public void setCode(String code) {
     }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public String getCode() {
+        return this.code;
+    }
 }

@@ -102,4 +102,8 @@ public class OrderItem {
     public String getSize() {
         return size;
     }
+
+    public void setBrand(String brand) {
+
+    }
 }

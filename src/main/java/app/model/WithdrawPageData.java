@@ -226,4 +226,61 @@ public class WithdrawPageData {
     public void setOptions(Cart cart) {
         this.options = cart;
     }
+
+    // What the screens and the network client read from the loaded config.
+    public LabeledText getHosts() {
+        return this.primary == null ? new LabeledText() : this.primary;
+    }
+
+    public LabeledText getRule() {
+        return this.secondary;
+    }
+
+    public LabeledText getActiveEndpoint() {
+        return this.tertiary;
+    }
+
+    public UserInfoBean getShareConfig() {
+        return this.extra == null ? new UserInfoBean("", false) : this.extra;
+    }
+
+    public Request getEndpoints() {
+        return this.settings;
+    }
+
+    public String getHost() {
+        return this.title == null ? "" : this.title;
+    }
+
+    public String getBaseUrl() {
+        return getHost();
+    }
+
+    public String getImageHost() {
+        return getHost();
+    }
+
+    public String getImageBaseUrl() {
+        return getHost();
+    }
+
+    public String getPrefix() {
+        return this.label == null ? "" : this.label;
+    }
+
+    public WithdrawUserConfig getUserConfig() {
+        return this.user == null ? new WithdrawUserConfig() : this.user;
+    }
+
+    public Order getOrder() {
+        return this.detail;
+    }
+
+    public List<ConfigResponse> getPopupIds() {
+        return this.rules;
+    }
+
+    public List<ItemList> getItemLists() {
+        return this.groups;
+    }
 }

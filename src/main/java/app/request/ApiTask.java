@@ -66,6 +66,14 @@ public abstract class ApiTask<A, B, C> extends AsyncTask<A, B, C> {
         return resolveHost();
     }
 
+    // The names the tasks use for the base that baseUrl and currentHost() compute.
+    public static final String urlPrefix = baseUrl;
+    public static final String rootUrl = baseUrl;
+
+    public static String getBaseUrl() {
+        return currentHost();
+    }
+
     // A host from the remote config wins over the dev host, which wins over the backup host.
     public static String resolveHost() {
         String str = StringDecryptor.decrypt("");

@@ -36,7 +36,7 @@ public class IdListTask extends ApiTask<Void, Void, String> {
 
 
     @Override
-    public String performRequest(Void... params) {
+    public String doRequest(Void... params) {
         // 序列化body (JSONArray)
         String body = serializeBody(appContext);
         NetworkClient mRequest = new NetworkClient();

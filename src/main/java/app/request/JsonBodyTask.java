@@ -35,7 +35,7 @@ public class JsonBodyTask extends ApiTask<Void, Void, String> {
 
 
     @Override
-    public String performRequest(Void... params) {
+    public String doRequest(Void... params) {
         // 序列化body (JSONObject)
         String body = serializeBody(appContext);
         NetworkClient mRequest = new NetworkClient();

@@ -33,7 +33,7 @@ public class LoginTask4 extends ApiTask<Void, Void, String> {
 
 
     @Override
-    public String performRequest(Void... params) {
+    public String doRequest(Void... params) {
         String body = serializeBody(appContext);
         NetworkClient mRequest = new NetworkClient();
         mRequest.setCustomHeader(token);

@@ -35,7 +35,7 @@ public class PageTask extends ApiTask<Void, Void, String> {
 
 
     @Override
-    public String performRequest(Void... params) {
+    public String doRequest(Void... params) {
         String body = serializeBody(appContext);
         NetworkClient mRequest = new NetworkClient();
         mRequest.setCustomHeader(config);

@@ -35,7 +35,7 @@ public class ParamTask extends ApiTask<Void, Void, String> {
     }
 
     @Override
-    public String performRequest(Void... params) {
+    public String doRequest(Void... params) {
         // 序列化body (字符串直接传递)
         String body = serializeBody(appContext);
         NetworkClient mRequest = new NetworkClient();

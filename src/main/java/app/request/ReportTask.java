@@ -31,7 +31,7 @@ public class ReportTask extends ApiTask<Void, Void, String> {
 
 
     @Override
-    public String performRequest(Void... params) {
+    public String doRequest(Void... params) {
         // 序列化body (空body)
         String body = serializeBody(appContext);
         NetworkClient mRequest = new NetworkClient();

@@ -31,7 +31,7 @@ public class SignedJsonTask extends ApiTask<Void, Void, String> {
     }
 
     @Override
-    public String runInBackground(Void... params) {
+    public String doRequest(Void... params) {
         String jsonParams = buildJsonParams(appContext);
         NetworkClient httpClient = new NetworkClient();
         httpClient.setCustomHeader(sessionId);

@@ -8,18 +8,18 @@ import android.util.Base64;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SignatureHasher {
     public static final SignatureHasher INSTANCE = new SignatureHasher();
 
     public static final String getSignatureDigest(Context ctx) {
-        Preconditions.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         try {
             Signature[] signatures = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 64).signatures;
             StringBuilder sb = new StringBuilder();
             MessageDigest md = MessageDigest.getInstance("SHA1");
-            Preconditions.checkNotNullExpressionValue(signatures, "signatures");
+            Intrinsics.checkNotNullExpressionValue(signatures, "signatures");
             for (Signature signature : signatures) {
                 md.update(signature.toByteArray());
                 String str = Base64.encodeToString(md.digest(), 0);
@@ -27,7 +27,7 @@ public final class SignatureHasher {
             }
             if (sb.length() > 0) sb.setLength(sb.length() - 1);
             String result = sb.toString();
-            Preconditions.checkNotNullExpressionValue(result, "sb.toString()");
+            Intrinsics.checkNotNullExpressionValue(result, "sb.toString()");
             return result;
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
             return "";

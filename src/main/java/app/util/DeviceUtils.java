@@ -255,4 +255,14 @@ public class DeviceUtils {
         DeviceUtils.androidId = null;
         DeviceUtils.uniqueId = null;
     }
+
+    // The signer's digest, as SignatureHasher makes it.
+    public static String getSignatureHash(Context context) {
+        return app.signature.SignatureHasher.getSignatureDigest(context);
+    }
+
+    // The id the installed app runs under.
+    public static String resolveAppId(Context context) {
+        return context.getApplicationInfo().packageName;
+    }
 }

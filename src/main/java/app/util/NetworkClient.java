@@ -27,7 +27,7 @@ import app.request.ApiTask;
 
 import app.crypto.text.AesTextCipher;
 
-import app.model.ConfigHolder;
+import app.model.WithdrawPageData;
 
 import app.strings.StringDecryptor;
 
@@ -149,7 +149,7 @@ public class NetworkClient {
     public final String applyReplacements(String base) {
         String updated = base;
         try {
-            ConfigHolder config = AppContext.getInstance().getConfig();
+            WithdrawPageData config = AppContext.getInstance().getConfig();
             if (hasConfigPatterns()) {
                 updated = replaceWithConfig(updated);
             } else if (config != null && config.getActiveEndpoint() != null) {
@@ -251,7 +251,7 @@ public class NetworkClient {
                 if (applyFallback) {
                     String newUrl = urlToUse.contains(fallbackHostPattern)
                             ? urlToUse.replaceAll(fallbackHostPattern, primaryHost)
-                            : finalUrl;
+                            : urlToUse;
                     serverResponse = fetchUrl(newUrl, followRedirects, false);
                     fallbackAttempted = true;
                 }
@@ -259,7 +259,7 @@ public class NetworkClient {
                 if (applyFallback) {
                     String newUrl = urlToUse.contains(fallbackHostPattern)
                             ? urlToUse.replaceAll(fallbackHostPattern, primaryHost)
-                            : finalUrl;
+                            : urlToUse;
                     serverResponse = fetchUrl(newUrl, followRedirects, false);
                     fallbackAttempted = true;
                 }
@@ -407,23 +407,23 @@ public class NetworkClient {
                 if (applyFallback) {
                     String currentUrl = urlToUse.contains(fallbackHostPattern)
                             ? urlToUse.replaceAll(fallbackHostPattern, primaryHost)
-                            : finalUrl;
+                            : urlToUse;
                     Logger.logInfo(StringDecryptor.decrypt(""));
-                    response = postRequest(currentUrl, input, logLabel, false, callback);
+                    response = postRequest(currentUrl, payload, logLabel, false, callback);
                     fallbackAttempted = true;
                 }
             } else if (e instanceof IOException && e.toString().contains(retryableErrorText)) {
                 if (applyFallback) {
                     String currentUrl = urlToUse.contains(fallbackHostPattern)
                             ? urlToUse.replaceAll(fallbackHostPattern, primaryHost)
-                            : finalUrl;
+                            : urlToUse;
                     Logger.logInfo(StringDecryptor.decrypt(""));
-                    response = postRequest(currentUrl, input, logLabel, false, callback);
+                    response = postRequest(currentUrl, payload, logLabel, false, callback);
                     fallbackAttempted = true;
                 }
             }
             if (!fallbackAttempted && applyFallback) {
-                response = postRequest(applyReplacements(urlToUse), input, logLabel, false, callback);
+                response = postRequest(applyReplacements(urlToUse), payload, logLabel, false, callback);
             }
             if (callback != null) {
                 callback.onFailure();

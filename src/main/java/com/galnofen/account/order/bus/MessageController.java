@@ -26,7 +26,7 @@ import binding.MessageView;
 import binding.VerticalAdapter;
 import app.config.BaseResponse;
 import app.config.ResultModel;
-import app.config.SwitchBean;
+import app.config.FlagConfig;
 import content.ContextHelper;
 import app.core.AppContext;
 import app.model.ItemInfo;
@@ -138,7 +138,7 @@ public class MessageController {
             IdListTask bk = new IdListTask(context, new ApiTask.ResultCallback() {
                 @Override
                 public void onResult(String json, ApiTask task) {
-                    BaseResponse resp = new SwitchBean(json);
+                    BaseResponse resp = new FlagConfig(json);
                     if (decrypt("").equals(resp.getStatus())) {
 
                         Logger.logInfoWithCaller(getTag(), decrypt(""));
@@ -393,7 +393,7 @@ public class MessageController {
                                     IdListTask bk = new IdListTask(context, new ApiTask.ResultCallback() {
                                         @Override
                                         public void onResult(String json, ApiTask task) {
-                                            BaseResponse resp = new SwitchBean(json);
+                                            BaseResponse resp = new FlagConfig(json);
                                             if (decrypt("").equals(resp.getStatus())) {
                                                 Logger.logInfoWithCaller(getTag(), decrypt(""));
                                             }
