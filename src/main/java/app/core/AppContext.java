@@ -151,12 +151,12 @@ public class AppContext extends Application {
 
     public class Session {
         private final AtomicInteger retryCount = new AtomicInteger();
-        private AdConfigBean adConfig = new AdConfigBean(null);
+        private AdConfigBean adConfig;
 
         public UserInfo getUserInfo() { return config.getUserInfo(); }
         public UserInfo getAccount() { return config.getUserInfo(); }
         public List<Profile> getChannels() { return config.getEntries() == null ? new ArrayList<Profile>() : config.getEntries(); }
-        public AdConfigBean getAdConfig() { return adConfig; }
+        public AdConfigBean getAdConfig() { return adConfig != null ? adConfig : (adConfig = new AdConfigBean(null)); }
         public void setAdConfig(AdConfigBean adConfig) { this.adConfig = adConfig; }
         public String getToken() { return AppContext.this.getToken(); }
         public AtomicInteger getRetryCount() { return retryCount; }
