@@ -4,15 +4,12 @@ import android.content.Context;
 
 import com.appsflyer.AppsFlyerLib;
 
-import app.util.Logger;
-
+/**
+ * Reports app events to AppsFlyer.
+ */
 public class EventReporter {
 
     public static void logAppsFlyerEvent(Context context, String eventName) {
-        try {
-            AppsFlyerLib.getInstance().logEvent(context, eventName, null);
-        } catch (Throwable t) {
-            Logger.logError(t.toString());
-        }
+        AppsFlyerLib.getInstance().logEvent(context, eventName, null);
     }
 }

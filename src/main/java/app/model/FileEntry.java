@@ -1,24 +1,14 @@
 package app.model;
 
-// A daily-cash day: picture name, coins, and whether it is claimed
 public class FileEntry {
     public String name;
-    public int path;
+    public String path;
     public boolean directory;
 
-    public String getName() {
-        return name;
-    }
-
-    public int getPath() {
-        return path;
-    }
-
-    public boolean isDir() {
-        return directory;
-    }
-
-    public void setDirectory(boolean directory) {
-        this.directory = directory;
-    }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getPath() { return path; }
+    public void setPath(String path) { this.path = path; }
+    public boolean isDir() { return directory; }
+    public void setDirectory(boolean directory) { this.directory = directory; }
 }

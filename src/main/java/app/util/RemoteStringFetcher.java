@@ -4,14 +4,10 @@ import android.content.Context;
 
 import java.util.UUID;
 
-/**
- * Source of the device's unique id for DeviceUtils (getChannel, loadUniqueId), which calls it off the
- * main thread and keeps the result in its preferences.
- */
+// The device's id string for the channel/unique id; made on the device (DeviceUtils keeps it).
 public class RemoteStringFetcher {
 
     public static String queryRemoteString(Context context) throws Exception {
-        ThreadHelper.checkNotMainThread();
         return UUID.randomUUID().toString();
     }
 }

@@ -63,7 +63,7 @@ public class ItemClickCallback implements NavListAdapter3.OnItemClickListener {
             if (System.currentTimeMillis() - HomePresenter.getLastRequestTime(presenter) <= HomePresenter.getRequestTimeout(presenter)
                     && (selectBookSourceKey == false || HomePresenter.isLoading(presenter) == false)
                     && (selectNicheSourceKey == false ||
-                    AppContext.getComponent().getSession().getRetryCount().get() <= 0 ||
+                    AppContext.getInstance().getSession().getRetryCount().get() <= 0 ||
                     System.currentTimeMillis() - HomePresenter.getLastRequestTime(presenter) <= HomePresenter.getRetryInterval(presenter))) {
 
                 Logger.logInfoWithCaller(HomePresenter.getLogTag(), StringDecryptor.decrypt(""));
@@ -72,7 +72,7 @@ public class ItemClickCallback implements NavListAdapter3.OnItemClickListener {
 
             } else {
 
-                AppContext.getComponent().getSession().getRetryCount().set(0);
+                AppContext.getInstance().getSession().getRetryCount().set(0);
                 Logger.logInfoWithCaller(HomePresenter.getLogTag(), StringDecryptor.decrypt(""));
                 PairInfoTask eventInfoTask = new PairInfoTask(context, new ParseResultCallback(this, selectedPositionKey));
                 eventInfoTask.setListener(new ConfirmCallback(this));
