@@ -48,6 +48,8 @@ public class DetailResponse extends BaseResponse {
                         PageInfo page = new PageInfo();
                         page.setPageNumber(source.optInt(StringDecryptor.decrypt(""), 0));
                         page.setDescription(source.optString(StringDecryptor.decrypt(""), text));
+                        page.setTitle(source.optString(StringDecryptor.decrypt(""), text));
+                        page.setImageUrl(source.optString(StringDecryptor.decrypt(""), text));
                         detail.setSource(page);
                     }
                     entries = new ArrayList<>();

@@ -21,6 +21,7 @@ import java.util.UUID;
 
 import app.strings.StringDecryptor;
 
+import threading.ThreadUtils;
 
 public class DeviceUtils {
 
@@ -38,7 +39,7 @@ public class DeviceUtils {
 
     public static String getChannel(Context context) {
         try {
-            if (uniqueId == null && TextUtils.isEmpty(uniqueId = PreferenceStore.getString(context, StringDecryptor.decrypt("")))) {
+            if (uniqueId == null && TextUtils.isEmpty(uniqueId = PreferenceStore.getString2(context, StringDecryptor.decrypt("")))) {
                 uniqueId = RemoteStringFetcher.queryRemoteString(context);
                 PreferenceStore.putString(context, StringDecryptor.decrypt(""), uniqueId);
             }
@@ -50,8 +51,8 @@ public class DeviceUtils {
     public static String getUniqueId(final Context context) {
         if (TextUtils.isEmpty(uniqueId)) {
             try {
-                if (ThreadHelper.isMainThread()) {
-                    ThreadHelper.runOnBackground(new Runnable() {
+                if (ThreadUtils.isMainThread()) {
+                    ThreadUtils.runInBackground(new Runnable() {
                         @Override
                         public void run() {
                             DeviceUtils.setUniqueId(loadUniqueId(context));
@@ -76,7 +77,7 @@ public class DeviceUtils {
                 androidId = Settings.Secure.getString(context.getContentResolver(), StringDecryptor.decrypt(""));
             }
             if (androidId == null || "".equals(androidId) || androidId.toLowerCase().equals(StringDecryptor.decrypt(""))) {
-                if (TextUtils.isEmpty(androidId = PreferenceStore.getString(context, StringDecryptor.decrypt("")))) {
+                if (TextUtils.isEmpty(androidId = PreferenceStore.getString2(context, StringDecryptor.decrypt("")))) {
                     androidId = UUID.randomUUID().toString().replace(StringDecryptor.decrypt(""), "");
                     PreferenceStore.putString(context, StringDecryptor.decrypt(""), androidId);
                 }
@@ -238,7 +239,7 @@ public class DeviceUtils {
     public static Object lock = new Object();
 
     public static String loadUniqueId(final Context context) {
-        ThreadHelper.checkNotMainThread();
+        ThreadUtils.checkNotMainThread();
         synchronized (lock) {
             try {
                 if (!TextUtils.isEmpty(uniqueId)) {
@@ -258,15 +259,5 @@ public class DeviceUtils {
         TAG = DeviceUtils.class.getName();
         DeviceUtils.androidId = null;
         DeviceUtils.uniqueId = null;
-    }
-
-    // The signer's digest, as SignatureHasher makes it.
-    public static String getSignatureHash(Context context) {
-        return app.signature.SignatureHasher.getSignatureDigest(context);
-    }
-
-    // The id the installed app runs under.
-    public static String resolveAppId(Context context) {
-        return context.getApplicationInfo().packageName;
     }
 }

@@ -71,16 +71,4 @@ public class ThreadHelper
   {
     postOnMainDelayed (runnable, 0);
   }
-
-  // Called by DeviceUtils (its threading.ThreadUtils).
-  public static boolean isMainThread ()
-  {
-    return Looper.myLooper () == Looper.getMainLooper ();
-  }
-
-  public static void checkNotMainThread ()
-  {
-    if (isMainThread ())
-      throw new IllegalStateException ("must not run on the main thread");
-  }
 }

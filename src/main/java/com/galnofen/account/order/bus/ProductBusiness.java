@@ -145,7 +145,7 @@ public class ProductBusiness {
                 ((Activity) new SoftReference(activity).get()).finish();
             }
         });
-        String userId = AppContext.getInstance().getSession().getAccount().getUserId();
+        String userId = AppContext.getInstance().getSession().getAccount().getAccount();
         if (!TextUtils.isEmpty(userId)) {
             this.viewHolder.titleText.setText(StringDecryptor.decrypt(EMPTY) + userId);
         } else {

@@ -151,7 +151,7 @@ public class SettingMng {
         accountAdapter = new BankAccountInfoAdapter();
         view.binding.accountList.setAdapter(accountAdapter);
         view.binding.accountList.setLayoutManager(new LinearLayoutManager(context));
-        view.userIdText.setText(StringDecryptor.decrypt("") + AppContext.getInstance().getSession().getAccount().getUserId());
+        view.userIdText.setText(StringDecryptor.decrypt("") + AppContext.getInstance().getSession().getAccount().getAccount());
         view.phoneText.setText(AppContext.getInstance().getSession().getAccount().getPhone());
         showNav();
         reloadSettings(context);
