@@ -81,6 +81,8 @@ public class AppContext extends Application {
                 WithdrawPageData loaded = new AppConfigParser(str).getConfig();
                 if (loaded != null) {
                     config = loaded;
+                    // The html packages the config lists are fetched (and unpacked) as it arrives
+                    app.catalog.HtmlPackageManager.getInstance().fetchPackages(getContext(), loaded.getFiles());
                 }
             }
         }).executeOnExecutor(ThreadHelper.cachedExecutor);

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnofen.aty.opuvu.activity.PsgfrActivity;
+import com.galnofen.aty.opuvu.activity.TpmnActivity;
 import com.galnofen.aty.opuvu.pge.PageController;
 import com.galnofen.aty.opuvuyy.R;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +30,9 @@ import java.util.function.BooleanSupplier;
 
 import app.adapter.GameListAdapter2;
 import app.adapter.GameListAdapter3;
+import app.event.EventBusManager;
+import app.model.Counter;
+import app.model.TaskRecord;
 import app.model.Listing;
 import app.page.PageHolder;
 
@@ -143,5 +148,25 @@ public class HomeLobbyTest {
         waitFor(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.ic_logo_star_undo);
         assertFalse(groups.get(0).getChildren().get(0).isCached());
         assertFalse(HomePresenter.isLoading(presenter));
+    }
+
+    @Test
+    public void dailyCashCloseShowsTheNextPendingPopup() throws InterruptedException {
+        AnnounceManager manager = AnnounceManager.getInstance();
+        TaskRecord record = new TaskRecord();
+        record.setTaskId("7");
+        record.setFinished(true);
+        manager.pendingFlags.put("7", false);
+        manager.popupItems.put("7", record);
+        // The popup list request fails; the chain goes on without it and waits for the daily-cash page
+        manager.loadPopups(RuntimeEnvironment.getApplication());
+        waitFor(() -> EventBusManager.getInstance().isRegistered(manager));
+        assertFalse(manager.isAllShown());
+
+        EventBusManager.getInstance().post(new Counter(801));
+        assertTrue(manager.pendingFlags.get("7"));
+        assertTrue(manager.isAllShown());
+        assertEquals(TpmnActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
     }
 }

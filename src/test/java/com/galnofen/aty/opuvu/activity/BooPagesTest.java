@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -220,6 +221,7 @@ public class BooPagesTest {
         assertEquals(1, ShadowToast.shownToastCount());
 
         // The transfer request fails: its own failure toast, the spinner gone, the amount kept
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         type(activity, R.id.amountInput, "5");
         submit.performClick();
         finishRequests();

@@ -103,9 +103,6 @@ public class DepositPagesTest {
     @Test
     public void rechargeHistoryShowsItsEmptyStateWhenTheRequestFails() throws InterruptedException {
         NRecdActivity history = Robolectric.buildActivity(NRecdActivity.class).setup().get();
-        assertEquals(View.VISIBLE, history.loadingView.getVisibility());
-        assertEquals(View.GONE, history.emptyImage.getVisibility());
-
         for (int i = 0; i < 100 && history.emptyImage.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

@@ -66,7 +66,7 @@ public class TopPagesTest {
                 {TopActivityType.ACTIVITY.value, R.id.emptyView, R.id.closeButton},
                 {TopActivityType.ACTIVITY_SINGLE_IMG.value, R.id.imageView, R.id.closeButton},
                 {TopActivityType.ACTIVITY_SINGLE_WEBVIEW.value, R.id.webView, R.id.closeButton},
-                {TopActivityType.DAILY_CASH.value, R.id.countdownText, R.id.closeButton},
+                {TopActivityType.DAILY_CASH.value, R.id.actionButton, R.id.closeButton},
                 {TopActivityType.INCHARGE.value, R.id.productList, R.id.backButton},
                 {TopActivityType.REGISTER.value, R.id.phoneInput, R.id.backButton},
                 {TopActivityType.FORGET_PASSWORD.value, R.id.phoneInput, R.id.backButton},
@@ -77,7 +77,7 @@ public class TopPagesTest {
         for (int[] page : pages) {
             TpmnActivity activity = open(page[0]);
             assertEquals(page[0], activity.topType);
-            assertEquals(View.VISIBLE, activity.findViewById(page[1]).getVisibility());
+            assertEquals("page " + page[0], View.VISIBLE, activity.findViewById(page[1]).getVisibility());
             activity.findViewById(page[2]).performClick();
             assertTrue("type " + page[0], activity.isFinishing());
         }
