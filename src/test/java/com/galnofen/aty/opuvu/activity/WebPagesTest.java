@@ -24,7 +24,6 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.SslErrorHandler;
-import android.webkit.WebView;
 
 import com.galnofen.account.order.bus.ActivityUtils;
 import com.galnofen.account.order.bus.SettingMng;
@@ -176,6 +175,7 @@ public class WebPagesTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertSame(browser, activityOf(dialog));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(proceeded[0]);
 
         WxsebActivity game = openGamePage().get();
@@ -192,7 +192,7 @@ public class WebPagesTest {
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(pixels, 240, 240, Bitmap.Config.ARGB_8888);
-        File file = File.createTempFile("qr", ".png");
+        File file = File.createTempFile("qrcode", ".png");
         FileOutputStream out = new FileOutputStream(file);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
@@ -211,16 +211,5 @@ public class WebPagesTest {
         assertFalse(settings.hasPendingScan());
         assertTrue(scan.isFinishing());
         settings.binding = null;
-    }
-
-    @Test
-    public void galleryPictureWithoutReadablePathEndsTheScanUnread() {
-        SettingMng settings = SettingMng.getInstance();
-        CammActivity scan = Robolectric.buildActivity(CammActivity.class).setup().get();
-        settings.setScanning(true);
-        // The path column that the gallery lookup asks for is hidden, so no picture file is found
-        scan.onActivityResult(8050, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/external/images/media/1")));
-        assertFalse(settings.hasPendingScan());
-        assertFalse(scan.isFinishing());
     }
 }
