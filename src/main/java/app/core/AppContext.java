@@ -165,7 +165,6 @@ public class AppContext extends Application {
         public UserInfo getAccount() { return config.getUserInfo(); }
         public List<Profile> getChannels() { return config.getEntries() == null ? new ArrayList<Profile>() : config.getEntries(); }
         public AdConfigBean getAdConfig() { return adConfig != null ? adConfig : (adConfig = new AdConfigBean(null)); }
-        public void setAdConfig(AdConfigBean adConfig) { this.adConfig = adConfig; }
         public String getToken() { return AppContext.this.getToken(); }
         public AtomicInteger getRetryCount() { return retryCount; }
         public void refresh() { loadConfig(); }

@@ -346,25 +346,17 @@ public class LocaleStrings {
     public static
     final String text107 = lookupText(StringDecryptor.decrypt(""));
 
-    // Web page close dialog (WxsebActivity; its title is eventTitle) and scan (CammActivity, TpmnActivity)
-    public static
-    final String closeDialogMessage = lookupText(StringDecryptor.decrypt(""));
-    public static
-    final String permissionDenied = lookupText(StringDecryptor.decrypt(""));
-
-    // Named texts of the top pages (TpmnActivity, BusCountdownPanel)
-    public static
-    final String signInFailed = lookupText(StringDecryptor.decrypt(""));
-    public static
-    final String unavailableSuffix = lookupText(StringDecryptor.decrypt(""));
-    public static
-    final String limitReachedText = lookupText(StringDecryptor.decrypt(""));
-    public static
-    final String requestSuccessText = lookupText(StringDecryptor.decrypt(""));
-    public static
-    final String limitReachedAfterRequestText = lookupText(StringDecryptor.decrypt(""));
-    public static
-    final String requestFailedText = lookupText(StringDecryptor.decrypt(""));
+    // Named texts of the web page's close dialog (exit_gm_content; its title is eventTitle), the camera
+    // permission (camera_permission_ungrant), the Google sign-in (connect_gg_fail) and the daily cash page
+    // (had_sign, finish_upper, today_had_sign, sign_tomorrow, try_again)
+    public static final String closeDialogMessage = text12;
+    public static final String permissionDenied = text74;
+    public static final String signInFailed = text10;
+    public static final String unavailableSuffix = text96;
+    public static final String limitReachedText = text99;
+    public static final String requestSuccessText = text98;
+    public static final String limitReachedAfterRequestText = text100;
+    public static final String requestFailedText = text36;
 
     // Named texts of CmmActivity's dialogs and NaddActivity: the title of the close-game dialog
     // (exit_gm_title), the title over an image-titled message (the hidden title MsgDialogHelper shows

@@ -11,7 +11,6 @@ public class HtmlFileBean {
     public void setHtmlUrl(String htmlUrl) { this.htmlUrl = htmlUrl; }
     public String getAppid() { return appid; }
     public void setAppid(String appid) { this.appid = appid; }
-    public String getZipmd5() { return zipmd5; }
     public void setZipmd5(String zipmd5) { this.zipmd5 = zipmd5; }
     public String getZipurl() { return zipurl; }
     public void setZipurl(String zipurl) { this.zipurl = zipurl; }
