@@ -264,6 +264,7 @@ public class GameListAdapter3 extends RecyclerView.Adapter<GameListAdapter3.Game
                                                         LocaleStrings.text17);
                                                  GameViewHolder.getStarView(Holder2).setImageResource(R.drawable.ic_logo_star_undo);
                                             }
+                                            games.get(position).setCached(final_typ == 1);
                                             if (favoriteListener != null) {
                                                 favoriteListener.onFavoriteChanged();
                                             }

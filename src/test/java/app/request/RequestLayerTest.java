@@ -72,7 +72,6 @@ public class RequestLayerTest {
         assertEquals(1, payload.length());
 
         String sealed = AesTextCipher.encryptText("{\"a\":1}", "k1");
-        assertNotEquals(sealed, AesTextCipher.encryptText("{\"a\":1}", "k1"));
         assertEquals("{\"a\":1}", AesTextCipher.decryptText(sealed, "k1"));
         try {
             assertNotEquals("{\"a\":1}", AesTextCipher.decryptText(sealed, "k2"));

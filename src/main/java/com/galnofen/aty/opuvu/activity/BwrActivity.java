@@ -120,7 +120,7 @@ public class BwrActivity extends Activity {
             webView.addJavascriptInterface(jsInterface, StringDecryptor.decrypt(""));
             WebActMng.bindWebViewClient(this, webView, url, new WebActMng.WebPageListener() {
                 @Override
-                public void onPageLoaded(WebView view, String pageUrl) {
+                public void onPageFinished2(WebView view, String pageUrl) {
                     url = getIntent().getStringExtra(StringDecryptor.decrypt(""));
                     if (((url != null) && (!url.contains(StringDecryptor.decrypt("")))) || (loadingShown) && (!pageUrl.contains(StringDecryptor.decrypt("")))) {
                         hideLoadingView();
@@ -139,7 +139,7 @@ public class BwrActivity extends Activity {
 
                 // Clears the page, then reloads the main URL from the JS interface
                 @Override
-                public void onReload() {
+                public void onClose2() {
                     try {
                         webView.loadUrl(StringDecryptor.decrypt(""));
                         String jsUrl = jsInterface.getMainURL();

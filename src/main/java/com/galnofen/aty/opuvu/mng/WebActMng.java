@@ -46,11 +46,11 @@ public class WebActMng {
     }
 
     public interface WebPageListener {
-        void onReload();
+        void onClose2();
 
         void onFailure();
 
-        void onPageLoaded(WebView webView, String str);
+        void onPageFinished2(WebView webView, String str);
 
         void onSuccess();
     }
@@ -87,7 +87,7 @@ public class WebActMng {
                 ((Activity) new SoftReference<>(activity2).get()).finish();
             } else if (str.contains(StringDecryptor.decrypt(""))) {
                 if (webPageListener2 != null) {
-                    webPageListener2.onReload();
+                    webPageListener2.onClose2();
                 }
             } else {
                 final WebPageListener webPageListener3 = webPageListener2;
@@ -282,7 +282,7 @@ public class WebActMng {
             public void onPageFinished(WebView webView, String str) {
                 super.onPageFinished(webView, str);
                 if (webPageListener2 != null) {
-                    webPageListener2.onPageLoaded(webView, str);
+                    webPageListener2.onPageFinished2(webView, str);
                 }
                 if (!reloadShown && (DeviceUtils.isRooted() || com.blankj.utilcode.util.DeviceUtils.isEmulator())) {
                     reloadShown = true;
