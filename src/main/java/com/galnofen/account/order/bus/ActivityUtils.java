@@ -10,8 +10,11 @@ import com.galnofen.aty.opuvu.activity.CmmActivity;
 import com.galnofen.aty.opuvu.activity.NaddActivity;
 import com.galnofen.aty.opuvu.activity.TpmnActivity;
 import com.galnofen.aty.opuvu.activity.WxsebActivity;
+import com.galnofen.aty.opuvu.mng.WebActMng;
 import com.galnofen.aty.opuvu.resp.MsgRespBean;
 
+import app.event.EventBusManager;
+import app.model.Counter;
 import app.util.InAppReview;
 import app.util.Logger;
 import app.util.ToastHelper;
@@ -185,6 +188,10 @@ public class ActivityUtils {
         intent.putExtra(WxsebActivity.TITLE_KEY, title);
         intent.putExtra(WxsebActivity.PAGE_KEY_EXTRA, pageType);
         intent.putExtra(WxsebActivity.FULLSCREEN_KEY, fullscreen);
+        if (pageType != null) {
+            // The page hands its closing on under its key: the MAIN page then shows the user's coins again
+            WebActMng.listeners.put(pageType, code -> EventBusManager.getInstance().post(new Counter(300)));
+        }
         return intent;
     }
 
