@@ -3,6 +3,7 @@ package app.core;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
@@ -23,12 +24,14 @@ import app.model.WithdrawPageData;
 import app.pages.FeatureFlags;
 import app.request.ApiTask;
 import app.request.InitTask;
+import app.util.Logger;
 import app.util.ThreadHelper;
 
 /**
  * The app's Application: one instance, reachable from every screen.
  */
 public class AppContext extends Application {
+    public static final String TAG = AppContext.class.getName();
     private static AppContext instance;
 
     public static AppContext getInstance() {
@@ -49,7 +52,7 @@ public class AppContext extends Application {
     }
 
     public boolean isDebug() {
-        return false;
+        return (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     // ---- Data the loaders produce: config, session, stores, token, gson, current activity ----
@@ -76,16 +79,20 @@ public class AppContext extends Application {
 
     // The app config load: InitTask fetches it, AppConfigParser reads it; a failed request keeps the empty config.
     public void loadConfig() {
-        new InitTask(this, new ApiTask.ResultCallback() {
-            public void onResult(String str, ApiTask apiTask) {
-                WithdrawPageData loaded = new AppConfigParser(str).getConfig();
-                if (loaded != null) {
-                    config = loaded;
-                    // The html packages the config lists are fetched (and unpacked) as it arrives
-                    app.catalog.HtmlPackageManager.getInstance().fetchPackages(getContext(), loaded.getFiles());
+        try {
+            new InitTask(this, new ApiTask.ResultCallback() {
+                public void onResult(String str, ApiTask apiTask) {
+                    WithdrawPageData loaded = new AppConfigParser(str).getConfig();
+                    if (loaded != null) {
+                        config = loaded;
+                        // The html packages the config lists are fetched (and unpacked) as it arrives
+                        app.catalog.HtmlPackageManager.getInstance().fetchPackages(getContext(), loaded.getFiles());
+                    }
                 }
-            }
-        }).executeOnExecutor(ThreadHelper.cachedExecutor);
+            }).executeOnExecutor(ThreadHelper.cachedExecutor);
+        } catch (Throwable e) {
+            Logger.logErrorWithTag(TAG, e.toString());
+        }
     }
 
     public WithdrawPageData getConfig() {

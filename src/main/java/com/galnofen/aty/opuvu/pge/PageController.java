@@ -43,8 +43,12 @@ public class PageController {
 
         // The lobby on this page; once it has loaded, the popups after login follow
         pageHolder = new PageHolder(view);
-        HomePresenter.getInstance().fetchHomeData(activity, pageHolder,
-                () -> AnnounceManager.getInstance().loadPopups(activity));
+        try {
+            HomePresenter.getInstance().fetchHomeData(activity, pageHolder,
+                    () -> AnnounceManager.getInstance().loadPopups(activity));
+        } catch (Throwable e) {
+            Logger.logErrorWithTag(TAG, e.toString());
+        }
     }
 
     public void openPage(Activity activity, PgActivityTool.PageActivityType type) {

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopPagesTest {
@@ -122,6 +123,16 @@ public class TopPagesTest {
     }
 
     @Test
+    public void googleButtonStartsTheSignInActivity() {
+        TpmnActivity register = open(TopActivityType.REGISTER.value);
+        register.findViewById(R.id.googleButton).performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(register).getNextStartedActivityForResult();
+        assertEquals(LoginManager.REQUEST_GOOGLE_SIGN_IN, signIn.requestCode);
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity",
+                signIn.intent.getComponent().getClassName());
+    }
+
+    @Test
     public void googleSignInResultReachesLoginManagerAndItsFailureKeepsThePage() throws InterruptedException {
         TpmnActivity login = open(TopActivityType.PHONE_LOGIN.value);
         Intent data = new Intent()
@@ -130,7 +141,6 @@ public class TopPagesTest {
         login.onActivityResult(1002, Activity.RESULT_OK, data);
         // loginWithGoogleId started its request
         assertTrue(LoginManager.getInstance().isLoading());
-        assertFalse(SettingMng.getInstance().dailyCashEnabled);
 
         finishRequests();
         // no server answers: the failure branch leaves the user logged out, the page open

@@ -90,6 +90,16 @@ public class MainPagesTest {
     }
 
     @Test
+    public void appStartsAgainToItsMainPageAfterASettingsSwitch() {
+        Activity setting = openFromMain(startMain(), R.id.settingButton, PgActivityTool.PageActivityType.SETTING);
+        setting.findViewById(R.id.betaToggle).performClick();
+        // the next start: the application, then the launcher
+        RuntimeEnvironment.getApplication().onCreate();
+        Activity rule = openFromMain(startMain(), R.id.ruleButton, PgActivityTool.PageActivityType.RULE);
+        assertNotNull(rule.findViewById(R.id.ruleText));
+    }
+
+    @Test
     public void settingTogglesStoreFlagsAndSwitchBothWays() {
         Activity main = startMain();
         Activity setting = openFromMain(main, R.id.settingButton, PgActivityTool.PageActivityType.SETTING);
