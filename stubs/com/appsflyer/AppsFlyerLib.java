@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AppsFlyer's attribution SDK (com.appsflyer.AppsFlyerLib), which reports to its own
+ * servers. Own code with only the members the app calls: it keeps one local id and sends nothing.
+ */
 package com.appsflyer;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.content.Context;
 import java.util.Map;
 import java.util.UUID;
 
-/**
- * Stand-in for AppsFlyer's attribution SDK (com.appsflyer.AppsFlyerLib), which reports to its own
- * servers. Own code with only the members the app calls: it keeps one local id and sends nothing.
- */
 public class AppsFlyerLib {
     private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
     private final String uid = UUID.randomUUID().toString();

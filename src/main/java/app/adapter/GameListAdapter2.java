@@ -37,7 +37,7 @@ public class GameListAdapter2 extends RecyclerView.Adapter<GameListAdapter2.Game
     public List<Listing> items;
     public int selectedPosition = -1;
 
-    public String baseUrl = AppContext.getInstance().getConfig().getBaseUrl();
+    public String baseUrl = AppContext.getInstance().getConfig().getHost();
 
     public OnItemClickListener onItemClickListener;
 
@@ -109,7 +109,7 @@ public class GameListAdapter2 extends RecyclerView.Adapter<GameListAdapter2.Game
         holder.getInfoLayout().setTag(position);
         String defaultPic = items.get(position).getDetails().getComments();
         if (!TextUtils.isEmpty(defaultPic)) {
-            defaultPic = AppContext.getInstance().getConfig().getBaseUrl() + defaultPic;
+            defaultPic = AppContext.getInstance().getConfig().getHost() + defaultPic;
         }
 
         int defaultPicId = ImageLoader.getResourceIdFromUrl(defaultPic);
@@ -258,7 +258,7 @@ public class GameListAdapter2 extends RecyclerView.Adapter<GameListAdapter2.Game
     }
 
     public final String getPicUrl(int position) {
-        baseUrl = AppContext.getInstance().getConfig().getBaseUrl();
+        baseUrl = AppContext.getInstance().getConfig().getHost();
         Listing.Details details = items.get(position).getDetails();
         String picUrl = baseUrl + details.getRegion();
         if (StringDecryptor.decrypt("").equals(imageHost) && !TextUtils.isEmpty(details.getRegion())) {
@@ -294,13 +294,13 @@ public class GameListAdapter2 extends RecyclerView.Adapter<GameListAdapter2.Game
     }
 
     public final String getPicBgUrl(int position) {
-        baseUrl = AppContext.getInstance().getConfig().getBaseUrl();
+        baseUrl = AppContext.getInstance().getConfig().getHost();
         Listing.Details details = items.get(position).getDetails();
         return baseUrl + details.getCity();
     }
 
     public final String getTabLogoUrl(int position) {
-        baseUrl = AppContext.getInstance().getConfig().getBaseUrl();
+        baseUrl = AppContext.getInstance().getConfig().getHost();
         Listing.Details details = items.get(position).getDetails();
         return baseUrl + details.getNotes();
     }

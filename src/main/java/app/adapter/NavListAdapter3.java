@@ -86,10 +86,10 @@ public class NavListAdapter3 extends RecyclerView.Adapter<NavListAdapter3.NavVie
 
     @Override
     public void onBindViewHolder(final NavViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        String imageUrl = AppContext.getInstance().getConfig().getImageBaseUrl() + items.get(position).getSummary().getLabel();
+        String imageUrl = AppContext.getInstance().getConfig().getImageHost() + items.get(position).getSummary().getImagePath();
         if (imageUrl.contains(StringDecryptor.decrypt(""))){
             Logger.logInfoWithCaller(TAG, StringDecryptor.decrypt("")+ imageUrl);
-            ImageLoader.loadImageOrResource(imageUrl, holder.icon, iconFor(items.get(position).getSummary().getLabel()), new ImageLoader.LoadCallback() {
+            ImageLoader.loadImageOrResource(imageUrl, holder.icon, iconFor(items.get(position).getSummary().getImagePath()), new ImageLoader.LoadCallback() {
                 @Override
                 public void onResourceReady(Drawable drawable) {
                 }
@@ -99,7 +99,7 @@ public class NavListAdapter3 extends RecyclerView.Adapter<NavListAdapter3.NavVie
                 }
             });
         }else{
-            ImageLoader.loadImageWithPlaceholder(imageUrl, holder.icon, iconFor(items.get(position).getSummary().getLabel()), new ImageLoader.LoadCallback() {
+            ImageLoader.loadImageWithPlaceholder(imageUrl, holder.icon, iconFor(items.get(position).getSummary().getImagePath()), new ImageLoader.LoadCallback() {
                 @Override
                 public void onResourceReady(Drawable drawable) {
                     holder.icon.setImageDrawable(drawable);

@@ -76,7 +76,7 @@ public class TabListAdapter extends RecyclerView.Adapter<TabListAdapter.TabViewH
     public void onBindViewHolder(final TabViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         holder.icon.setTag(items.get(position).getUpdatedTime());
 
-        ImageLoader.loadImageWithPlaceholder(AppContext.getInstance().getConfig().getImageBaseUrl() + items.get(position).getSummary().getLabel(), holder.icon, iconFor(items.get(position).getSummary().getLabel()), new ImageLoader.LoadCallback() {
+        ImageLoader.loadImageWithPlaceholder(AppContext.getInstance().getConfig().getImageHost() + items.get(position).getSummary().getImagePath(), holder.icon, iconFor(items.get(position).getSummary().getImagePath()), new ImageLoader.LoadCallback() {
             @Override
             public void onResourceReady(Drawable drawable) {
                 holder.icon.setImageDrawable(drawable);

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.galnofen.aty.opuvuyy.R;
 
 import java.lang.ref.SoftReference;
-import java.util.Locale;
 
 import app.adapter.IconNavAdapter;
 
@@ -99,10 +98,8 @@ public class WalletTransferPage {
                 walletView.seekBar.setProgress(0);
                 walletView.amountInput.setText(StringDecryptor.decrypt(""));
                 Order cachedOrder = AppContext.getInstance().getOrderStore().getCurrentOrder();
-                if (cachedOrder != null) {
                 walletView.shippingFeeText.setText(String.valueOf(cachedOrder.getShippingFee()));
                 walletView.taxText.setText(String.valueOf(cachedOrder.getTax()));
-                }
             }
         });
     }
@@ -168,10 +165,10 @@ public class WalletTransferPage {
 
                         walletView.seekBar.setProgress(10);
                         if (mode == 0) {
-                            shippingFee = Double.valueOf(String.format(Locale.US, StringDecryptor.decrypt(""), shippingFee * 0.1d));
+                            shippingFee = Double.valueOf(String.format(StringDecryptor.decrypt(""), shippingFee * 0.1d));
                         }
                         if (mode == 1) {
-                            tax = Double.valueOf(String.format(Locale.US, StringDecryptor.decrypt(""), tax * 0.1d));
+                            tax = Double.valueOf(String.format(StringDecryptor.decrypt(""), tax * 0.1d));
                         }
 
                     }
@@ -179,48 +176,48 @@ public class WalletTransferPage {
                     if (seekBar.getProgress() > 10 & seekBar.getProgress() <= 20) {
 
                         walletView.seekBar.setProgress(20);
-                        if (mode == 0) shippingFee = Double.valueOf(String.format(Locale.US, StringDecryptor.decrypt(""), shippingFee * 0.2d));
-                        if (mode == 1) tax = Double.valueOf(String.format(Locale.US, StringDecryptor.decrypt(""), tax * 0.2d));
+                        if (mode == 0) shippingFee = Double.valueOf(String.format(StringDecryptor.decrypt(""), shippingFee * 0.2d));
+                        if (mode == 1) tax = Double.valueOf(String.format(StringDecryptor.decrypt(""), tax * 0.2d));
 
                     }
 
                     if (seekBar.getProgress() > 20 & seekBar.getProgress() <= 30) {
 
                         walletView.seekBar.setProgress(30);
-                        if (mode == 0) shippingFee = Double.valueOf(String.format(Locale.US, StringDecryptor.decrypt(""), shippingFee * 0.3d));
-                        if (mode == 1) tax = Double.valueOf(String.format(Locale.US, StringDecryptor.decrypt(""), tax * 0.3d));
+                        if (mode == 0) shippingFee = Double.valueOf(String.format(StringDecryptor.decrypt(""), shippingFee * 0.3d));
+                        if (mode == 1) tax = Double.valueOf(String.format(StringDecryptor.decrypt(""), tax * 0.3d));
 
                     }
 
                     if (seekBar.getProgress() > 30 & seekBar.getProgress() <= 40) {
 
                         walletView.seekBar.setProgress(40);
-                        if (mode == 0) shippingFee = Double.valueOf(String.format(Locale.US, StringDecryptor.decrypt(""), shippingFee * 0.4d));
-                        if (mode == 1) tax = Double.valueOf(String.format(Locale.US, StringDecryptor.decrypt(""), tax * 0.4d));
+                        if (mode == 0) shippingFee = Double.valueOf(String.format(StringDecryptor.decrypt(""), shippingFee * 0.4d));
+                        if (mode == 1) tax = Double.valueOf(String.format(StringDecryptor.decrypt(""), tax * 0.4d));
 
                     }
                     if (seekBar.getProgress() > 40 & seekBar.getProgress() <= 50) {
 
                         walletView.seekBar.setProgress(50);
-                        if (mode == 0)shippingFee = Double.valueOf(String.format(Locale.US, StringDecryptor.decrypt(""), shippingFee * 0.5d));
-                        if (mode == 1) tax = Double.valueOf(String.format(Locale.US, StringDecryptor.decrypt(""), tax * 0.5d));
+                        if (mode == 0)shippingFee = Double.valueOf(String.format(StringDecryptor.decrypt(""), shippingFee * 0.5d));
+                        if (mode == 1) tax = Double.valueOf(String.format(StringDecryptor.decrypt(""), tax * 0.5d));
 
                     }
 
                     if (seekBar.getProgress() > 50 & seekBar.getProgress() <= 60) {
                         walletView.seekBar.setProgress(60);
                         if (mode == 0)
-                            shippingFee = Double.valueOf(String.format(Locale.US, StringDecryptor.decrypt(""), shippingFee * 0.6d));
-                        if (mode == 1) tax = Double.valueOf(String.format(Locale.US, StringDecryptor.decrypt(""), tax * 0.6d));
+                            shippingFee = Double.valueOf(String.format(StringDecryptor.decrypt(""), shippingFee * 0.6d));
+                        if (mode == 1) tax = Double.valueOf(String.format(StringDecryptor.decrypt(""), tax * 0.6d));
 
                     }
                     if (seekBar.getProgress() > 60 & seekBar.getProgress() <= 70) {
 
                         walletView.seekBar.setProgress(70);
                         if (mode == 0)
-                            shippingFee = Double.valueOf(String.format(Locale.US, StringDecryptor.decrypt(""), shippingFee * 0.7d));
+                            shippingFee = Double.valueOf(String.format(StringDecryptor.decrypt(""), shippingFee * 0.7d));
 
-                        if (mode == 1) tax = Double.valueOf(String.format(Locale.US, StringDecryptor.decrypt(""), tax * 0.7d));
+                        if (mode == 1) tax = Double.valueOf(String.format(StringDecryptor.decrypt(""), tax * 0.7d));
 
                     }
 
@@ -228,9 +225,9 @@ public class WalletTransferPage {
 
                         walletView.seekBar.setProgress(80);
                         if (mode == 0)
-                            shippingFee = Double.valueOf(String.format(Locale.US, StringDecryptor.decrypt(""), shippingFee * 0.8d));
+                            shippingFee = Double.valueOf(String.format(StringDecryptor.decrypt(""), shippingFee * 0.8d));
                         if (mode == 1)
-                            tax = Double.valueOf(String.format(Locale.US, StringDecryptor.decrypt(""), tax * 0.8d));
+                            tax = Double.valueOf(String.format(StringDecryptor.decrypt(""), tax * 0.8d));
 
                     }
 
@@ -238,9 +235,9 @@ public class WalletTransferPage {
 
                         walletView.seekBar.setProgress(90);
                         if (mode == 0)
-                            shippingFee = Double.valueOf(String.format(Locale.US, StringDecryptor.decrypt(""), shippingFee * 0.9d));
+                            shippingFee = Double.valueOf(String.format(StringDecryptor.decrypt(""), shippingFee * 0.9d));
                         if (mode == 1)
-                            tax = Double.valueOf(String.format(Locale.US, StringDecryptor.decrypt(""), tax * 0.9d));
+                            tax = Double.valueOf(String.format(StringDecryptor.decrypt(""), tax * 0.9d));
 
                     }
 
@@ -248,10 +245,10 @@ public class WalletTransferPage {
 
                         walletView.seekBar.setProgress(100);
                         if (mode == 0)
-                            shippingFee = Double.valueOf(String.format(Locale.US, StringDecryptor.decrypt(""), shippingFee * 1.0d));
+                            shippingFee = Double.valueOf(String.format(StringDecryptor.decrypt(""), shippingFee * 1.0d));
 
                         if (mode == 1)
-                            tax = Double.valueOf(String.format(Locale.US, StringDecryptor.decrypt(""), tax * 1.0d));
+                            tax = Double.valueOf(String.format(StringDecryptor.decrypt(""), tax * 1.0d));
 
                     }
 

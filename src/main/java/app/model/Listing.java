@@ -147,7 +147,7 @@ public class Listing {
             this.tag = tag;
         }
 
-        public String getLabel() {
+        public String getImagePath() {
             return label;
         }
     }

@@ -1,7 +1,6 @@
 package app.request;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import app.core.AppContext;
 import app.strings.StringDecryptor;
@@ -42,10 +41,6 @@ public class SimpleInfoTask extends ApiTask<Void, Void, String> {
 
     public String buildJsonParams(Context context) {
         JSONObject body = new JSONObject();
-        try {
-        } catch (Throwable ex) {
-            logInfoWithCaller(TAG, StringDecryptor.decrypt("") + ex.toString());
-        }
         return body.toString();
     }
 

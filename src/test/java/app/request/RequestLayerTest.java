@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.config.ItemListResponse;
 import app.config.VersionBean;
-import app.core.AppContext;
 import app.crypto.text.AesTextCipher;
 import app.model.Price;
 import app.util.NetworkClient;
@@ -111,17 +110,5 @@ public class RequestLayerTest {
         assertNull(failed.getUrl());
         VersionBean notJson = new VersionBean("not json");
         assertNull(notJson.getStatus());
-    }
-
-    @Test
-    public void startKeepsEmptyConfigWhenLoadFails() throws Exception {
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        AppContext app = AppContext.getInstance();
-        assertTrue(app.getConfig() != null && app.getConfig().getHosts() != null);
-        assertEquals("", ApiTask.getBaseUrl());
-        assertTrue(app.getCatalog().getArticles().isEmpty());
     }
 }

@@ -167,14 +167,14 @@ public class ProductBusiness {
                     @Override
                     public void onResult(String str, ApiTask apiTask) {
                         AdConfigBean adConfigBean = new AdConfigBean(str);
-                        if (StringDecryptor.decrypt("").equals(adConfigBean.getStatus())) {
+                        if (StringDecryptor.decrypt("").equals(adConfigBean.getCode())) {
                             ActivityLauncher.openUrl(applicationContext, StringDecryptor.decrypt(""), adConfigBean.getExtra());
                         } else {
                             ToastHelper.showToastIfAllowed(apiTask, applicationContext, StringDecryptor.decrypt(""));
                         }
                     }
                 });
-                paramsTask.setParams(((Profile) ProductBusiness.this.products.get(productIndex)).getAge(), ProductBusiness.this.viewHolder.productPanel.amountInput.getText().toString(), EMPTY, EMPTY, EMPTY, EMPTY);
+                paramsTask.setParams(((Profile) ProductBusiness.this.products.get(productIndex)).getAge(), ((PairInfo) ((Profile) ProductBusiness.this.products.get(productIndex)).getPhotos().get(getRowIndex(ProductBusiness.this))).getFirst(), EMPTY, EMPTY, EMPTY, EMPTY);
                 paramsTask.setListener(new ApiTask.LifecycleListener() {
                     @Override
                     public void onFinish() {
@@ -198,7 +198,7 @@ public class ProductBusiness {
 
     public final List<ItemInfo> buildProductList() {
         ArrayList arrayList = new ArrayList();
-        String token = AppContext.getInstance().getConfig().getBaseUrl();
+        String token = AppContext.getInstance().getSession().getToken();
         if (this.products != null) {
             int size = this.products.size();
             for (int i = 0; i < size; i++) {
@@ -356,7 +356,6 @@ public class ProductBusiness {
             @Override
             public void onItemClick(int i, View view) {
                 ProductBusiness.this.productIndex = i;
-                ProductBusiness.this.rowIndex = 0;
                 ProductBusiness.this.viewHolder.productPanel.amountInput.setText(EMPTY);
                 ProductBusiness.bindList(ProductBusiness.this, activity, bankView);
             }

@@ -141,7 +141,6 @@ public class CammActivity extends Activity {
             }
         } else {
             Logger.logErrorWithTag(CammActivity.TAG, StringDecryptor.decrypt(""));
-            SettingMng.getInstance().onScanResult(false, null);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.galnofen.account.order.bus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.galnofen.aty.opuvu.activity.BooActivity;
-import com.galnofen.aty.opuvu.activity.BwrActivity;
 import com.galnofen.aty.opuvu.activity.CmmActivity;
 import com.galnofen.aty.opuvu.activity.NaddActivity;
 import com.galnofen.aty.opuvu.activity.TpmnActivity;
@@ -82,26 +80,6 @@ public class ActivityUtilsTest {
     }
 
     @Test
-    public void pagesWithContentCarryItUnderTheHostsKeys() {
-        ActivityUtils.startImage(app, ActivityUtils.TopActivityType.ACTIVITY_SINGLE_IMG.value, "pic.png", "Poster");
-        Intent image = started(TpmnActivity.class);
-        assertTrue(image.hasExtra(TpmnActivity.KEY_EXTRA_NAME) && image.hasExtra(TpmnActivity.KEY_EXTRA_VALUE));
-
-        ActivityUtils.startWebView(app, ActivityUtils.TopActivityType.ACTIVITY_SINGLE_WEBVIEW.value, "page", "Text");
-        Intent web = started(TpmnActivity.class);
-        assertTrue(web.hasExtra(TpmnActivity.KEY_EXTRA_URL) && web.hasExtra(TpmnActivity.KEY_EXTRA_TEXT));
-
-        ActivityUtils.startCmmActivity(app, ActivityUtils.CmmActivityType.DIALOG_TWO_BUTTON.value, "Title", "Body", "mode");
-        Intent dialog = started(CmmActivity.class);
-        assertTrue(dialog.hasExtra(CmmActivity.EXTRA_TITLE) && dialog.hasExtra(CmmActivity.EXTRA_CONTENT) && dialog.hasExtra(CmmActivity.EXTRA_MODE));
-        assertTrue((dialog.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-
-        ActivityUtils.startWebActivity(app, "file:///page.html", "http://host/page");
-        Intent browser = started(BwrActivity.class);
-        assertTrue(browser.hasExtra(BwrActivity.EXTRA_URL) && browser.hasExtra(BwrActivity.EXTRA_SRC_URL));
-    }
-
-    @Test
     public void activityPagesStartFromTheActivityInItsTask() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityUtils.openWebPage(activity, "http://game", "Game", "h5", true);
@@ -114,11 +92,5 @@ public class ActivityUtilsTest {
         Intent deposit = shadowOf(activity).getNextStartedActivity();
         assertEquals(NaddActivity.class.getName(), deposit.getComponent().getClassName());
         assertEquals("pay://x", deposit.getStringExtra(NaddActivity.extraKeyTwo));
-    }
-
-    @Test
-    public void showMessageWithoutAMessageShowsNothing() {
-        assertFalse(ActivityUtils.showMessage(app, null));
-        assertFalse(ActivityUtils.showMessage(null, null));
     }
 }

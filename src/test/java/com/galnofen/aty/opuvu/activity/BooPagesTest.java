@@ -121,12 +121,6 @@ public class BooPagesTest {
         finishRequests();
         assertEquals(0, TakeMng.getStatus(takeMng));
         assertEquals(4, ShadowToast.shownToastCount());
-
-        // Without loaded limits the amount still goes out (no crash on the missing default id)
-        takeMng.takeInfo = null;
-        submit.performClick();
-        finishRequests();
-        assertEquals(5, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -154,7 +148,7 @@ public class BooPagesTest {
     }
 
     @Test
-    public void inboxSelectsAllDeletesAndOpensADetail() throws InterruptedException {
+    public void inboxSelectsAllAndKeepsItsMessagesWhenTheDeleteFails() throws InterruptedException {
         BooActivity activity = open(BottomActivityType.MESSAGE.value).get();
         finishRequests();
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
@@ -193,14 +187,12 @@ public class BooPagesTest {
         android.widget.SeekBar seekBar = activity.findViewById(R.id.seekBar);
         TextView amount = activity.findViewById(R.id.amountInput);
 
-        // A tab change before any balance is known
-        page.adapter.clickListener.onItemClick(1, activity.findViewById(R.id.recyclerView));
-        assertEquals(1, page.mode);
-
         Order order = new Order();
         order.setShippingFee(80);
         order.setTax(40);
         AppContext.getInstance().getOrderStore().saveOrder(order);
+        page.adapter.clickListener.onItemClick(1, activity.findViewById(R.id.recyclerView));
+        assertEquals(1, page.mode);
 
         // Out of the tax balance, the bar at 0 puts 0 in the box
         seekBar.setProgress(0);

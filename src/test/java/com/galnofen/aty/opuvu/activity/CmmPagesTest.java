@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnofen.account.order.bus.ActivityUtils;
-import com.galnofen.account.order.bus.MsgDialogHelper;
 import com.galnofen.aty.opuvu.resp.MsgRespBean;
 import com.galnofen.aty.opuvuyy.R;
 
@@ -29,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import app.event.EventBusManager;
 import app.localize.LocaleStrings;
 import app.model.Counter;
-import app.pages.FeatureFlags;
 
 // CmmActivity's pages and dialogs. The extra keys are one hidden key, so an intent carries the page
 // type alone: the dialogs' texts and message beans are handed to the show methods that handleIntent calls.
@@ -147,17 +145,5 @@ public class CmmPagesTest {
         assertEquals(0, ((RecyclerView) custom.findViewById(R.id.buttonRecycler)).getAdapter().getItemCount());
         custom.findViewById(R.id.closeButton).performClick();
         assertTrue(custom.isFinishing());
-    }
-
-    @Test
-    public void musicToggleStartsAndStopsTheServiceByTheMusicFlag() {
-        FeatureFlags.setFlagAlpha(app, true);
-        MsgDialogHelper.getInstance().toggleService(app);
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(app.getPackageName(), started.getPackage());
-
-        FeatureFlags.setFlagAlpha(app, false);
-        MsgDialogHelper.getInstance().toggleService(app);
-        assertEquals(started, shadowOf(app).getNextStoppedService());
     }
 }

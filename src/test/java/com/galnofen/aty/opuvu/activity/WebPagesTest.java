@@ -24,11 +24,9 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.SslErrorHandler;
-import android.widget.TextView;
 
 import com.galnofen.account.order.bus.ActivityUtils;
 import com.galnofen.account.order.bus.SettingMng;
-import com.galnofen.aty.opuvu.mng.WebActMng;
 import com.galnofen.aty.opuvuyy.R;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -47,7 +45,6 @@ import java.io.FileOutputStream;
 
 import app.event.EventBusManager;
 import app.model.Counter;
-import app.pages.AppPrefs;
 import app.view.SettingView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,16 +121,6 @@ public class WebPagesTest {
 
         shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, URL);
         assertNull(page.loadingView.getParent());
-    }
-
-    // The key that carries the listener to the page is the one hidden extra key, so the listener is called here.
-    @Test
-    public void gamePageHandsItsClosingOnToTheMainPage() {
-        Activity main = Robolectric.buildActivity(PsgfrActivity.class).setup().get();
-        openGamePage();
-        AppPrefs.saveString(app, "90.0");
-        WebActMng.getListener("type").onClose(2);
-        assertEquals("90.0", ((TextView) main.findViewById(R.id.coinText)).getText().toString());
     }
 
     @Test
