@@ -146,6 +146,7 @@ public class RoyalActs extends Activity {
                 return;
             }
             credit -= betLevels[betIndex];
+            AppPrefs.saveString(  getApplicationContext(),   String.valueOf( credit ) );
             winAmount = 0;
             updateDisplay();
             findViewById(R.id.roy_btn_minus).setEnabled(false);
@@ -364,16 +365,18 @@ public class RoyalActs extends Activity {
                         findViewById(R.id.roy_btn_min).setEnabled(true);
                         findViewById(R.id.roy_btn_max).setEnabled(true);
                         findViewById(R.id.roy_btn_spin).setEnabled(true);
-                        // One matching row, two rows (+200) and all three rows (+500) each pay out.
+                        // One matching row, two rows (+200) and all three rows (+500) each pay out, by the symbol of the first matching row.
+                        int winSymbol = ( topLeftSymbol == topMiddleSymbol && topLeftSymbol == topRightSymbol ) ? topLeftSymbol
+                                : ( middleLeftSymbol == middleCenterSymbol && middleLeftSymbol == middleRightSymbol ) ? middleLeftSymbol : bottomLeftSymbol;
                         if (( topLeftSymbol == topMiddleSymbol && topLeftSymbol == topRightSymbol  ) ||
                                 ( middleLeftSymbol == middleCenterSymbol && middleLeftSymbol == middleRightSymbol ) ||
                                 ( bottomLeftSymbol == bottomCenterSymbol && bottomLeftSymbol == bottomRightSymbol )) {
-                            showWin(payTable[betIndex][topLeftSymbol]);
+                            showWin(payTable[betIndex][winSymbol]);
                         }
                         if (( topLeftSymbol == topMiddleSymbol && topLeftSymbol == topRightSymbol && middleLeftSymbol == middleCenterSymbol && middleLeftSymbol == middleRightSymbol ) ||
                                 (middleLeftSymbol == middleCenterSymbol && middleLeftSymbol == middleRightSymbol && bottomLeftSymbol == bottomCenterSymbol && bottomLeftSymbol == bottomRightSymbol) ||
                                 (topLeftSymbol == topMiddleSymbol && topLeftSymbol == topRightSymbol && bottomLeftSymbol == bottomCenterSymbol && bottomLeftSymbol == bottomRightSymbol)) {
-                            showWin(payTable[betIndex][topLeftSymbol] + 200);
+                            showWin(payTable[betIndex][winSymbol] + 200);
                         }
                         if ((topLeftSymbol == topMiddleSymbol && topLeftSymbol == topRightSymbol
                                 && middleLeftSymbol == middleCenterSymbol && middleLeftSymbol == middleRightSymbol

@@ -174,6 +174,7 @@ public class BwrActivity extends Activity {
                 webView.clearCache(true);
                 webView.loadUrl(StringDecryptor.decrypt(""));
                 webView.clearView();
+                webView.destroy();
                 webView = null;
                 Logger.logInfoWithTag(TAG, StringDecryptor.decrypt(""));
             }

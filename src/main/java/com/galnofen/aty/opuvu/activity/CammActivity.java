@@ -106,8 +106,8 @@ public class CammActivity extends Activity {
         Cursor cursor = getContentResolver().query(contentUri, proj, null, null, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                int idx = cursor.getColumnIndexOrThrow(StringDecryptor.decrypt(""));
-                String res = cursor.getString(idx);
+                int idx = cursor.getColumnIndex(StringDecryptor.decrypt(""));
+                String res = idx >= 0 ? cursor.getString(idx) : null;
                 cursor.close();
                 return res;
             }

@@ -208,6 +208,9 @@ public class NaddActivity extends NorActivity {
                     BigDecimal totalValue = cashValue.add(new BigDecimal(bonusValue));
                     tipTotalText.setText(MiscUtils.normalizeNumber(totalValue.doubleValue()) + "");
                 } catch (Exception e) {
+                    tipBonusText.setText("");
+                    tipCashText.setText("");
+                    tipTotalText.setText("");
                 }
             }
         });
@@ -288,7 +291,7 @@ public class NaddActivity extends NorActivity {
                 @Override
                 public void onResult(String response, ApiTask task) {
                     ConfigLoader config = new ConfigLoader(response);
-                    if (StringDecryptor.decrypt("").equals(config.getStatus())) {
+                    if (StringDecryptor.decrypt("").equals(config.getStatus()) && config.getEntries() != null) {
                         payChannels = config.getEntries();
 
                         String defaultAmount = payChannels.get(selectedIndex).getAvatar();
@@ -306,6 +309,8 @@ public class NaddActivity extends NorActivity {
 
                         fillCashInputAt(defaultIndex);
                         updateTotalGetVisibility();
+                        setupPayTab();
+                        updatePayRate(defaultIndex);
                     }
                 }
             });
@@ -391,8 +396,17 @@ public class NaddActivity extends NorActivity {
                     EventReporter.logAppsFlyerEvent(context, StringDecryptor.decrypt(""));
                     return;
                 }
-                if (Double.valueOf(cashInput.getText().toString()) < Double.valueOf(payChannels.get(selectedIndex).getNickname())
-                        || Double.valueOf(cashInput.getText().toString()) > Double.valueOf(payChannels.get(selectedIndex).getLastName())) {
+                if (payChannels == null || payChannels.isEmpty()) {
+                    return;
+                }
+                double amount;
+                try {
+                    amount = Double.valueOf(cashInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    amount = Double.NaN;
+                }
+                if (Double.isNaN(amount) || amount < Double.valueOf(payChannels.get(selectedIndex).getNickname())
+                        || amount > Double.valueOf(payChannels.get(selectedIndex).getLastName())) {
                     ToastHelper.showShortToast(context, LocaleStrings.text02 + " " + payChannels.get(selectedIndex).getNickname() + StringDecryptor.decrypt("") + payChannels.get(selectedIndex).getLastName());
                     EventReporter.logAppsFlyerEvent(context, StringDecryptor.decrypt(""));
                     return;

@@ -43,15 +43,20 @@ public class NorActivity extends Activity {
 
     public final boolean isTranslucent() {
         boolean isTranslucent = false;
+        TypedArray ta = null;
         try {
             int[] windowAll = (int[]) Class.forName(StringDecryptor.decrypt("")).getField(StringDecryptor.decrypt("")).get(null);
-            TypedArray ta = obtainStyledAttributes(windowAll);
+            ta = obtainStyledAttributes(windowAll);
             Method emthod = ActivityInfo.class.getMethod(StringDecryptor.decrypt(""), TypedArray.class);
             emthod.setAccessible(true);
             isTranslucent = (Boolean) emthod.invoke(null, ta);
             emthod.setAccessible(false);
         } catch (Exception e) {
             Logger.logErrorWithTag(TAG, StringDecryptor.decrypt("") + e.toString());
+        } finally {
+            if (ta != null) {
+                ta.recycle();
+            }
         }
         return isTranslucent;
     }

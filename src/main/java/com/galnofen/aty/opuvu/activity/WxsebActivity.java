@@ -136,6 +136,7 @@ public class WxsebActivity extends Activity {
                 webView.clearCache(true);
                 webView.loadUrl(StringDecryptor.decrypt(""));
                 webView.clearView();
+                webView.destroy();
                 webView = null;
                 Logger.logInfoWithTag(TAG, StringDecryptor.decrypt(""));
             }
@@ -190,7 +191,7 @@ public class WxsebActivity extends Activity {
             webSettings.setBlockNetworkImage(false);
 
             if (device >= Build.VERSION_CODES.LOLLIPOP) {
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
 
             webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);

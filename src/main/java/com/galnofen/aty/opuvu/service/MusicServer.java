@@ -24,6 +24,7 @@ public class MusicServer extends Service {
         try {
             if(null != player) {
                 player.stop();
+                player.release();
             }
         } catch (Throwable e) {
         }

@@ -114,4 +114,19 @@ public class DepositPagesTest {
         history.findViewById(R.id.add_cash_back).performClick();
         assertTrue(history.isFinishing());
     }
+
+    // A partial amount is out of range; before any channel is there, confirm has nothing to pay with
+    @Test
+    public void confirmWithAPartialAmountOrNoChannelsKeepsTheScreen() {
+        NaddActivity nadd = deposit(channel(true, "10", "1000", "100", "50", "100"));
+        ((EditText) nadd.findViewById(R.id.input_cash_et)).setText(".");
+        nadd.findViewById(R.id.add_cash_confirm_btn).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("1000"));
+
+        NaddActivity empty = deposit();
+        ((EditText) empty.findViewById(R.id.input_cash_et)).setText("100");
+        empty.findViewById(R.id.add_cash_confirm_btn).performClick();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(View.GONE, empty.findViewById(R.id.hadd_ash_info_layout).getVisibility());
+    }
 }

@@ -24,6 +24,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebSettings;
 
 import com.galnofen.account.order.bus.ActivityUtils;
 import com.galnofen.account.order.bus.SettingMng;
@@ -211,5 +212,15 @@ public class WebPagesTest {
         assertFalse(settings.hasPendingScan());
         assertTrue(scan.isFinishing());
         settings.binding = null;
+    }
+
+    // A local page's script reads no other file and no other origin; a secure page loads nothing over plain http
+    @Test
+    public void webPagesKeepFilePagesToThemselvesAndRefuseInsecureContent() {
+        WebSettings browser = openBrowser().get().webView.getSettings();
+        assertFalse(browser.getAllowFileAccessFromFileURLs());
+        assertFalse(browser.getAllowUniversalAccessFromFileURLs());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, browser.getMixedContentMode());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, openGamePage().get().webView.getSettings().getMixedContentMode());
     }
 }
