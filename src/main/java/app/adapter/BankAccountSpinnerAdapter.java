@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -48,7 +49,7 @@ public class BankAccountSpinnerAdapter extends BaseAdapter {
         WithdrawUserConfig account= accounts.get(position);
         textView.setText(formatAccountType(account.getAccountType()) + account.getAccountNo());
         // 记录最后一次选中的索引
-        selectedPosition = position;
+        selectedPosition = ((AdapterView<?>) parent).getSelectedItemPosition();
         return convertView;
     }
 

@@ -54,6 +54,8 @@ public class DialogButtonAdapter extends RecyclerView.Adapter<DialogButtonAdapte
         MsgRespBean.ButtonActionBean buttonActionBean = buttons.get(position);
         MsgRespBean.TitleBean buttonTitleBean = buttonActionBean.getTitleBean();
         if (buttonTitleBean == null) {
+            holder.getText().setVisibility(View.GONE);
+            holder.getImage().setVisibility(View.GONE);
             return;
         }
 

@@ -129,7 +129,7 @@ public class GameListAdapter2 extends RecyclerView.Adapter<GameListAdapter2.Game
             }
         });
 
-        if (getPicBgUrl(position) != null && !"".equals(getPicBgUrl(position))) {
+        if (getPicBgUrl(position) != null && !"".equals(getPicBgUrl(position)) && !baseUrl.equals(getPicBgUrl(position))) {
             ImageLoader.loadImageWithPlaceholder(getPicBgUrl(position), holder.getPicBgView(), R.drawable.game_item_bg, new ImageLoader.LoadCallback() {
                 @Override
                 public void onResourceReady(Drawable resource) {
@@ -213,12 +213,12 @@ public class GameListAdapter2 extends RecyclerView.Adapter<GameListAdapter2.Game
                             if (StringDecryptor.decrypt("").equals(bean.getStatus())) {
                                 if (type == 1) {
                                     ToastHelper.showToastIfAllowed(task, AppContext.getInstance().getContext(), LocaleStrings.text15);
-                                    holder.getStarView().setImageResource(R.drawable.ic_logo_star);
-                                    items.get((int) v.getTag()).setCached(true);
+                                    if ((int) v.getTag() == position) holder.getStarView().setImageResource(R.drawable.ic_logo_star);
+                                    items.get(position).setCached(true);
                                 } else {
                                     ToastHelper.showToastIfAllowed(task, AppContext.getInstance().getContext(), LocaleStrings.text17);
-                                    holder.getStarView().setImageResource(R.drawable.ic_logo_star_undo);
-                                    items.get((int) v.getTag()).setCached(false);
+                                    if ((int) v.getTag() == position) holder.getStarView().setImageResource(R.drawable.ic_logo_star_undo);
+                                    items.get(position).setCached(false);
                                 }
                                 if (favoriteChangeListener != null) {
                                     favoriteChangeListener.onFavoriteChanged();
@@ -226,12 +226,12 @@ public class GameListAdapter2 extends RecyclerView.Adapter<GameListAdapter2.Game
                             } else {
                                 if (type == 1) {
                                     ToastHelper.showToastIfAllowed(task, AppContext.getInstance().getContext(), LocaleStrings.text16);
-                                    holder.getStarView().setImageResource(R.drawable.ic_logo_star_undo);
-                                    items.get((int) v.getTag()).setCached(false);
+                                    if ((int) v.getTag() == position) holder.getStarView().setImageResource(R.drawable.ic_logo_star_undo);
+                                    items.get(position).setCached(false);
                                 } else {
                                     ToastHelper.showToastIfAllowed(task, AppContext.getInstance().getContext(), LocaleStrings.text18);
-                                    holder.getStarView().setImageResource(R.drawable.ic_logo_star);
-                                    items.get((int) v.getTag()).setCached(true);
+                                    if ((int) v.getTag() == position) holder.getStarView().setImageResource(R.drawable.ic_logo_star);
+                                    items.get(position).setCached(true);
                                 }
                             }
                         }

@@ -258,11 +258,11 @@ public class GameListAdapter3 extends RecyclerView.Adapter<GameListAdapter3.Game
                                             if (final_typ == 1)  {
                                                 ToastHelper.showToastIfAllowed(task, AppContext.getInstance().getContext(),
                                                         LocaleStrings.text15);
-                                                 GameViewHolder.getStarView(Holder2).setImageResource(R.drawable.ic_logo_star);
+                                                 if (Holder2.getAdapterPosition() == position) GameViewHolder.getStarView(Holder2).setImageResource(R.drawable.ic_logo_star);
                                             } else {
                                                 ToastHelper.showToastIfAllowed(task, AppContext.getInstance().getContext(),
                                                         LocaleStrings.text17);
-                                                 GameViewHolder.getStarView(Holder2).setImageResource(R.drawable.ic_logo_star_undo);
+                                                 if (Holder2.getAdapterPosition() == position) GameViewHolder.getStarView(Holder2).setImageResource(R.drawable.ic_logo_star_undo);
                                             }
                                             games.get(position).setCached(final_typ == 1);
                                             if (favoriteListener != null) {
@@ -273,11 +273,11 @@ public class GameListAdapter3 extends RecyclerView.Adapter<GameListAdapter3.Game
                                             if (final_typ == 1) {
                                                 ToastHelper.showToastIfAllowed(task, AppContext.getInstance().getContext(),
                                                         LocaleStrings.text16);
-                                                GameViewHolder.getStarView(Holder2).setImageResource(R.drawable.ic_logo_star_undo);
+                                                if (Holder2.getAdapterPosition() == position) GameViewHolder.getStarView(Holder2).setImageResource(R.drawable.ic_logo_star_undo);
                                             } else {
                                                 ToastHelper.showToastIfAllowed(task, AppContext.getInstance().getContext(),
                                                         LocaleStrings.text18);
-                                                GameViewHolder.getStarView(Holder2).setImageResource(R.drawable.ic_logo_star);
+                                                if (Holder2.getAdapterPosition() == position) GameViewHolder.getStarView(Holder2).setImageResource(R.drawable.ic_logo_star);
                                             }
                                         }
                                     }

@@ -37,7 +37,7 @@ public class NavListAdapter3 extends RecyclerView.Adapter<NavListAdapter3.NavVie
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
     public final int iconFor(String tag) {

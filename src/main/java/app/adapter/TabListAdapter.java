@@ -42,7 +42,7 @@ public class TabListAdapter extends RecyclerView.Adapter<TabListAdapter.TabViewH
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
     public final int iconFor(String tag) {

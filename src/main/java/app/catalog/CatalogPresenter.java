@@ -86,12 +86,21 @@ public class CatalogPresenter {
         return InstanceHolder.getInstance();
     }
 
+    // Lets go of the page's activity and views when that activity is destroyed, however it was left
+    public void release(Activity activity) {
+        if (binding != null && binding.getRoot().getContext() == activity) {
+            binding = null;
+            hostActivity = null;
+            activityRef = null;
+        }
+    }
+
     public void bindView(final Activity activity, final ReferEarnView binding) {
         this.binding = binding;
         subtitle = AppContext.getInstance().getConfig().getShareConfig().getLink();
         title = AppContext.getInstance().getConfig().getImageHost();
         hostActivity = activity;
-        if (activityRef == null || activityRef.get() == null) {
+        if (activityRef == null || activityRef.get() != activity) {
             activityRef = new SoftReference<>(activity);
         }
         final Context applicationContext = activity.getApplicationContext();

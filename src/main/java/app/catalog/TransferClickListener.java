@@ -75,6 +75,7 @@ public class TransferClickListener implements View.OnClickListener {
         } catch (Throwable e) {
 
             Logger.logErrorWithTag(WalletTransferPage.getTag(), StringDecryptor.decrypt("") + e.toString());
+            ToastHelper.showShortToast(context, LocaleStrings.transferInvalidAmountMessage);
         }
     }
 }

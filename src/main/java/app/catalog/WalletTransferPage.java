@@ -98,8 +98,10 @@ public class WalletTransferPage {
                 walletView.seekBar.setProgress(0);
                 walletView.amountInput.setText(StringDecryptor.decrypt(""));
                 Order cachedOrder = AppContext.getInstance().getOrderStore().getCurrentOrder();
-                walletView.shippingFeeText.setText(String.valueOf(cachedOrder.getShippingFee()));
-                walletView.taxText.setText(String.valueOf(cachedOrder.getTax()));
+                if (cachedOrder != null) {
+                    walletView.shippingFeeText.setText(String.valueOf(cachedOrder.getShippingFee()));
+                    walletView.taxText.setText(String.valueOf(cachedOrder.getTax()));
+                }
             }
         });
     }

@@ -37,7 +37,7 @@ public class AppPrefs {
 
     public static String randomMessage() {
         String result = StringDecryptor.decrypt("");
-        int index = randomInt(0, 49);
+        int index = randomInt(0, 50);
         String[] messages = MESSAGES;
         if (index < messages.length) {
             result = messages[index];

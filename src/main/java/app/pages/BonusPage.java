@@ -25,6 +25,7 @@ import app.localize.LocaleStrings;
 import app.strings.StringDecryptor;
 import app.view.BonusPageView;
 import app.core.AppContext;
+import app.util.PreferenceStore;
 
 public class BonusPage {
 
@@ -153,7 +154,7 @@ public class BonusPage {
                     bonusList.get(selectedIndex).setSign(true);
                     Gson gson = AppContext.getInstance().getGson();
                     String bonusString = gson.toJson(bonusList);
-                    FeatureFlags.setValueIfAbsent(context, bonusString);
+                    PreferenceStore.putString(context, FeatureFlags.KEY_VALUE, bonusString);
                 } else {
                     showRewardToast(context);
                 }
@@ -174,7 +175,7 @@ public class BonusPage {
                     bonusList.get(position).setSign(true);
                     Gson gson = AppContext.getInstance().getGson();
                     String bonusString = gson.toJson(bonusList);
-                    FeatureFlags.setValueIfAbsent(context, bonusString);
+                    PreferenceStore.putString(context, FeatureFlags.KEY_VALUE, bonusString);
                 } else {
                     showRewardToast(context);
                 }

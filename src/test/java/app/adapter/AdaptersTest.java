@@ -1,11 +1,14 @@
 package app.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -17,11 +20,13 @@ import com.galnofen.aty.opuvuyy.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 import app.model.ItemInfo;
+import app.model.Listing;
 import app.model.ListItem;
 import app.model.Metrics;
 import app.model.OrderItem;
@@ -181,5 +186,63 @@ public class AdaptersTest {
         assertEquals(View.GONE, row.findViewById(R.id.message_item_unread).getVisibility());
         assertTrue(row.findViewById(R.id.message_item_check).isSelected());
         assertTrue(adapter.getMessages().get(0).isFailed());
+    }
+
+    @Test
+    public void gameListsBeforeTheirItemsAreSetShowNoRows() {
+        RecyclerView.Adapter<?>[] adapters = {new NavListAdapter3(), new TabAdapter(), new TabListAdapter()};
+        for (RecyclerView.Adapter<?> adapter : adapters) {
+            RecyclerView list = new RecyclerView(context);
+            list.setLayoutManager(new LinearLayoutManager(context));
+            list.setAdapter(adapter);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 400);
+            assertEquals(0, list.getChildCount());
+        }
+    }
+
+    private static Listing game(String name, boolean favourite) {
+        Listing game = new Listing();
+        game.path = name;
+        game.summary = new Listing.Summary();
+        game.details = new Listing.Details();
+        game.setCached(favourite);
+        return game;
+    }
+
+    private static int star(RecyclerView.ViewHolder holder) {
+        return shadowOf(((ImageView) holder.itemView.findViewById(R.id.game_star)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void aFavouriteReplyMarksTheTappedGameAndLeavesItsRowOnceReboundAlone() throws InterruptedException {
+        // Each star is tapped, then its row is rebound to a favourite game before the request fails
+        Listing tapped = game("Alpha", false);
+        Listing shown = game("Beta", true);
+        GameListAdapter2 games = new GameListAdapter2();
+        games.setItems(Arrays.asList(tapped, shown));
+        GameListAdapter3 sectionGames = new GameListAdapter3();
+        sectionGames.setGames(Arrays.asList(game("Gamma", false), game("Delta", true)));
+        RecyclerView parent = new RecyclerView(context);
+        parent.setLayoutManager(new LinearLayoutManager(context));
+        RecyclerView.Adapter[] adapters = {games, sectionGames};
+        RecyclerView.ViewHolder[] holders = new RecyclerView.ViewHolder[2];
+        for (int i = 0; i < 2; i++) {
+            holders[i] = adapters[i].onCreateViewHolder(parent, 0);
+            adapters[i].onBindViewHolder(holders[i], 0);
+            holders[i].itemView.findViewById(R.id.game_star).performClick();
+            adapters[i].onBindViewHolder(holders[i], 1);
+        }
+        for (int i = 0; i < 400 && ShadowToast.shownToastCount() < 2; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertFalse(tapped.isCached());
+        assertTrue(shown.isCached());
+        assertEquals(R.drawable.ic_logo_star, star(holders[0]));
+        assertEquals(R.drawable.ic_logo_star, star(holders[1]));
     }
 }

@@ -67,21 +67,22 @@ public class LooperLayoutManager extends RecyclerView.LayoutManager {
             View lastView = getChildAt(getChildCount() - 1);
             if (lastView == null) return 0;
             int currentLastPos = getPosition(lastView);
-            if (lastView.getRight() < getWidth()){
+            // The gap is judged where the last view will be after the shift by dx.
+            if (lastView.getRight() - dx < getWidth()){
                 View scrap;
-                // At the last item, looping wraps to position 0; otherwise dx becomes 0, so the
-                // scroll stops.
+                // At the last item, looping wraps to position 0; otherwise dx is cut to what is left
+                // of the last view past the edge, so the scroll stops at the end.
                 if (currentLastPos == getItemCount() - 1) {
                     if (mLooping) {
                         scrap = recycler.getViewForPosition(0);
                     } else {
                         scrap = null;
-                        dx = 0;
+                        dx = Math.max(0, lastView.getRight() - getWidth());
                     }
                 } else {
                     scrap = recycler.getViewForPosition(currentLastPos +1 );
                 }
-                // Reached only in the non-looping case, where dx is already 0.
+                // Reached only in the non-looping case, where dx is already cut to the end.
                 if (scrap == null) return dx;
                 addView(scrap);
                 measureChildWithMargins(scrap,0,0);
@@ -89,6 +90,7 @@ public class LooperLayoutManager extends RecyclerView.LayoutManager {
                 int width = getDecoratedMeasuredWidth(scrap);
                 int height = getDecoratedMeasuredHeight(scrap);
                 layoutDecorated(scrap, rightBorder, 0, rightBorder + width, height);
+                dx = Math.max(0, Math.min(dx, rightBorder + width - getWidth()));
             }
 
         } else {
@@ -96,8 +98,8 @@ public class LooperLayoutManager extends RecyclerView.LayoutManager {
             View firstView = getChildAt(0);
             if (firstView == null) return 0;
             int firstViewPos = getPosition(firstView);
-            // A left edge at or past 0 means a gap is visible at the start.
-            if (firstView.getLeft() >= 0) {
+            // A left edge at or past 0 after the shift by dx means a gap at the start.
+            if (firstView.getLeft() - dx >= 0) {
                 View scrap;
                 if (firstViewPos == 0) {
                     if (mLooping) {
@@ -109,17 +111,17 @@ public class LooperLayoutManager extends RecyclerView.LayoutManager {
                 } else {
                     scrap = recycler.getViewForPosition(firstViewPos - 1);
                 }
-                // Non-looping at position 0, so no movement is allowed.
-                if (scrap == null) return 0;
+                // Non-looping at position 0, so it moves no further than the start.
+                if (scrap == null) return Math.min(0, firstView.getLeft());
                 addView(scrap, 0);
                 measureChildWithMargins(scrap, 0, 0);
                 int width = getDecoratedMeasuredWidth(scrap);
                 int height = getDecoratedMeasuredHeight(scrap);
                 layoutDecorated(scrap, firstView.getLeft() - width, 0, firstView.getLeft(), height);
+                dx = Math.min(0, Math.max(dx, firstView.getLeft() - width));
             }
         }
-        // The full requested dx is returned unless a non-looping end was hit; no partial clamp is
-        // made.
+        // dx is cut to the views laid out, so no gap opens past either edge.
         return dx;
     }
 

@@ -83,6 +83,9 @@ public class BooActivity extends NorActivity {
         if(contentType == ActivityUtils.BottomActivityType.CASH_OUT.value || contentType == ActivityUtils.BottomActivityType.CASH_OUT_HISTORY.value) {
             TakeMng.getInstance().reset();
         }
+        if (contentType == ActivityUtils.BottomActivityType.REFER_EARN.value) {
+            CatalogPresenter.getInstance().release(this);
+        }
     }
 
     @Override

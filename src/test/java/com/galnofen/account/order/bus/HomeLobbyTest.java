@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalrolor.marquee_lib.view.MarqueeRecyclerViews;
 import com.galnofen.aty.opuvu.activity.PsgfrActivity;
 import com.galnofen.aty.opuvu.activity.TpmnActivity;
 import com.galnofen.aty.opuvu.pge.PageController;
@@ -168,5 +169,32 @@ public class HomeLobbyTest {
         assertTrue(manager.isAllShown());
         assertEquals(TpmnActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void marqueeScrolledPastTheEndOfItsRowLeavesNoGap() throws InterruptedException {
+        startMainAfterFailedRequest();
+        PageHolder holder = PageController.getInstance().pageHolder;
+        MarqueeRecyclerViews marquee = holder.layout.marqueeView;
+        ArrayList<String> names = new ArrayList<>();
+        for (int i = 0; i < 60; i++) {
+            names.add("Game number " + i);
+        }
+        marquee.setData(names, null);
+        marquee.setVisibility(View.VISIBLE);
+        layOut(holder.layout.getRoot());
+        RecyclerView row = marquee.recyclerView;
+        int width = row.getWidth();
+        // A fling of a whole width each way: the names still fill the row from edge to edge
+        for (int dx : new int[]{width, -width}) {
+            row.scrollBy(dx, 0);
+            int left = Integer.MAX_VALUE;
+            int right = Integer.MIN_VALUE;
+            for (int i = 0; i < row.getChildCount(); i++) {
+                left = Math.min(left, row.getChildAt(i).getLeft());
+                right = Math.max(right, row.getChildAt(i).getRight());
+            }
+            assertTrue(left <= 0 && right >= width);
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.galnofen.aty.opuvu.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import app.catalog.CatalogPresenter;
 import app.catalog.WalletTransferPage;
 import app.core.AppContext;
 import app.model.Cart;
@@ -256,5 +258,30 @@ public class BooPagesTest {
         assertEquals(View.GONE, announce.findViewById(R.id.progressBar).getVisibility());
         assertEquals(View.GONE, contact.findViewById(R.id.loadingView).getVisibility());
         assertNull(((RecyclerView) contact.findViewById(R.id.recyclerView)).getAdapter());
+    }
+
+    @Test
+    public void walletTabSwitchesBeforeAnyBalanceIsKnown() throws InterruptedException {
+        BooActivity activity = open(BottomActivityType.MY_WALLET.value).get();
+        finishRequests();
+        RecyclerView tabs = activity.findViewById(R.id.recyclerView);
+        tabs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.nav_pic).performClick();
+        assertEquals(1, WalletTransferPage.getInstance().mode);
+        assertEquals(0, ((android.widget.SeekBar) activity.findViewById(R.id.seekBar)).getProgress());
+    }
+
+    @Test
+    public void referEarnLetsGoOfItsActivityWhenLeftBySystemBack() throws InterruptedException {
+        CatalogPresenter presenter = CatalogPresenter.getInstance();
+        ActivityController<BooActivity> first = open(BottomActivityType.REFER_EARN.value);
+        ActivityController<BooActivity> second = open(BottomActivityType.REFER_EARN.value);
+        finishRequests();
+        assertSame(second.get(), presenter.activityRef.get());
+
+        second.get().onBackPressed();
+        second.pause().stop().destroy();
+        assertNull(presenter.binding);
+        assertNull(presenter.hostActivity);
+        first.pause().stop().destroy();
     }
 }
