@@ -197,14 +197,16 @@ public class AppConfigParser extends BaseResponse {
                         }
                     }
                     JSONObject userInfoObj = dataObj.optJSONObject(StringDecryptor.decrypt(""));
-                    UserInfo userInfo = new UserInfo();
-                    userInfo.setAvatar(userInfoObj.optString(StringDecryptor.decrypt(""), this.text));
-                    userInfo.setPhone(userInfoObj.optString(StringDecryptor.decrypt(""), this.text));
-                    userInfo.setAccount(userInfoObj.optString(StringDecryptor.decrypt(""), this.text));
-                    userInfo.setNickname(userInfoObj.optString(StringDecryptor.decrypt(""), this.text));
-                    userInfo.setVerified(userInfoObj.optBoolean(StringDecryptor.decrypt(""), false));
-                    userInfo.setVip(userInfoObj.optBoolean(StringDecryptor.decrypt(""), false));
-                    this.config.setUserInfo(userInfo);
+                    if (userInfoObj != null) {
+                        UserInfo userInfo = new UserInfo();
+                        userInfo.setAvatar(userInfoObj.optString(StringDecryptor.decrypt(""), this.text));
+                        userInfo.setPhone(userInfoObj.optString(StringDecryptor.decrypt(""), this.text));
+                        userInfo.setAccount(userInfoObj.optString(StringDecryptor.decrypt(""), this.text));
+                        userInfo.setNickname(userInfoObj.optString(StringDecryptor.decrypt(""), this.text));
+                        userInfo.setVerified(userInfoObj.optBoolean(StringDecryptor.decrypt(""), false));
+                        userInfo.setVip(userInfoObj.optBoolean(StringDecryptor.decrypt(""), false));
+                        this.config.setUserInfo(userInfo);
+                    }
                     JSONArray banner = dataObj.optJSONArray(StringDecryptor.decrypt(""));
                     if (banner != null && banner.length() > 0) {
                         AdItemListBean adList = new AdItemListBean(banner);

@@ -21,6 +21,7 @@ public class BeanRequestTask extends ApiTask<Void, Void, String> {
     public BeanRequestTask(Context context, ResultCallback resultCallback) {
         this.context = context.getApplicationContext();
         this.callback = resultCallback;
+        this.customHeader = AppContext.getInstance().getCustomHeader();
     }
 
     public String buildBody(Context context) {

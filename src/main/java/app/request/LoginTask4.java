@@ -29,6 +29,7 @@ public class LoginTask4 extends ApiTask<Void, Void, String> {
     public LoginTask4(Context context, ResultCallback callback) {
         appContext = context.getApplicationContext();
         this.callback = callback;
+        token = AppContext.getInstance().getToken();
     }
 
 

@@ -22,6 +22,7 @@ public class AssetUtils {
     public static final String TAG;
 
     public static Set<String> assetFiles;
+    public static String assetFolder;
 
     public AssetUtils() {
     }
@@ -60,11 +61,13 @@ public class AssetUtils {
         return sb.toString();
     }
 
-    // The asset list is read once and cached; later calls only search the cached names.
+    // The folder's asset list is cached; a call for another folder reads that folder's list.
     public static boolean assetExists(String fileName, String folder) {
         Context context = AppContext.getInstance().getContext();
         boolean result = false;
-        if (assetFiles.isEmpty()) {
+        if (assetFiles.isEmpty() || !TextUtils.equals(folder, assetFolder)) {
+            assetFiles.clear();
+            assetFolder = folder;
             try {
                 String[] fileList = context.getResources().getAssets().list(folder == null ? "" : folder);
                 if (fileList != null) {
@@ -111,9 +114,10 @@ public class AssetUtils {
     }
 
     public static String cachedContent;
+    public static String cachedFileName;
 
     public static String readAsset(String fileName) {
-        if (!TextUtils.isEmpty(cachedContent)) {
+        if (!TextUtils.isEmpty(cachedContent) && TextUtils.equals(fileName, cachedFileName)) {
             return cachedContent;
         }
           String result = "";
@@ -134,6 +138,7 @@ public class AssetUtils {
             }
           }
         cachedContent = result;
+        cachedFileName = fileName;
         return result;
     }
 

@@ -41,7 +41,7 @@ public class MiscUtils {
         String[] params = null;
         HashMap<String, String> queryParams = new HashMap();
         try {
-            params = new URI(url).getQuery().split(StringDecryptor.decrypt(""));
+            params = new URI(url).getRawQuery().split(StringDecryptor.decrypt(""));
             for (String param : params) {
                 int idx = param.indexOf(StringDecryptor.decrypt(""));
                 if (idx > 0) {

@@ -425,7 +425,8 @@ public class NetworkClient {
             if (!fallbackAttempted && applyFallback) {
                 response = postRequest(applyReplacements(urlToUse), payload, logLabel, false, callback);
             }
-            if (callback != null) {
+            // With the fallback on, the retry above reports its own result.
+            if (callback != null && !applyFallback) {
                 callback.onFailure();
             }
         } finally {

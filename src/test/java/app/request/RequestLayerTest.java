@@ -22,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.config.ItemListResponse;
+import app.crypto2.AesCipher;
 import app.config.VersionBean;
 import app.crypto.text.AesTextCipher;
 import app.model.Price;
+import app.util.AssetUtils;
 import app.util.NetworkClient;
 import app.util.ThreadHelper;
 
@@ -110,5 +112,45 @@ public class RequestLayerTest {
         assertNull(failed.getUrl());
         VersionBean notJson = new VersionBean("not json");
         assertNull(notJson.getStatus());
+    }
+
+    // The shared cipher's key and IV come from fresh random bytes, of AES sizes.
+    @Test
+    public void cipherKeyAndIvAreRandom() {
+        assertNotEquals(AesCipher.generateRandomKey(), AesCipher.generateRandomKey());
+        assertNotEquals(AesCipher.generateSeed2(), AesCipher.generateSeed2());
+        assertEquals(32, AesCipher.generateRandomKey().length());
+        assertEquals(16, AesCipher.generateSeed2().length());
+    }
+
+    // The asset helpers answer for the folder and file asked (the framework's assets stand here).
+    @Test
+    public void assetHelpersAnswerForTheNameAsked() {
+        assertTrue(AssetUtils.assetExists("clock_font.png", "images"));
+        assertTrue(AssetUtils.assetExists("android-weberror.png", "webkit"));
+        String readme = AssetUtils.readAsset("geoid_map/README.md");
+        assertFalse(readme.isEmpty());
+        assertNotEquals(readme, AssetUtils.readAsset("webkit/android-weberror.png"));
+    }
+
+    // A failed post whose retry gets through reports that success alone.
+    @Test
+    public void retrySuccessIsTheCallbacksOnlyResult() {
+        final List<String> events = new ArrayList<>();
+        NetworkClient client = new NetworkClient() {
+            @Override
+            public String postRequest(String url, String payload, String label, boolean fallback, RequestCallback cb) {
+                if (fallback) {
+                    return super.postRequest(url, payload, label, fallback, cb);
+                }
+                cb.onSuccess();
+                return "";
+            }
+        };
+        client.postRequest("https://host.invalid/api?x=1", "{}", null, true, new NetworkClient.RequestCallback() {
+            public void onSuccess() { events.add("success"); }
+            public void onFailure() { events.add("failure"); }
+        });
+        assertEquals("[success]", events.toString());
     }
 }
