@@ -83,6 +83,7 @@ public class DownloadManager {
                     public void onResult(String resultId) {
                         Logger.logInfoWithTag(getTag(), decrypt("") + resultId);
                         if (decrypt("").equals(resultId)) {
+                            setState(downloadId, 100);
                             notifyListeners(downloadId, filePath, 100, true);
                             File file = new File(filePath);
                             if (listener != null) {
@@ -90,6 +91,9 @@ public class DownloadManager {
                             }
                         } else {
                             removeInfo(downloadId);
+                        }
+                        synchronized (DownloadManager.this) {
+                            listenerMap.remove(downloadId);
                         }
                     }
 

@@ -51,20 +51,20 @@ public class FileDownloader {
                 /**
                  * 下载文件
                  */
-                FileOutputStream out = new FileOutputStream(file);
-                int size = 0; // 每次下载的大小
-                int len = 0; // 总下载大小
-                byte[] buf = new byte[1024];
-                while ((size = in.read(buf)) != -1) {
-                    out.write(buf, 0, size);
-                    len += size;
-                    if (listener != null) {
-                        float p = ((float) len / length) * 100;
-                        int progress = (int) p;
-                        listener.onProgress(progress);
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    int size = 0; // 每次下载的大小
+                    int len = 0; // 总下载大小
+                    byte[] buf = new byte[1024];
+                    while ((size = in.read(buf)) != -1) {
+                        out.write(buf, 0, size);
+                        len += size;
+                        if (listener != null) {
+                            float p = ((float) len / length) * 100;
+                            int progress = (int) p;
+                            listener.onProgress(progress);
+                        }
                     }
                 }
-                out.close();
                 resultStr = decrypt("");
                 result = file;
             }
@@ -80,15 +80,18 @@ public class FileDownloader {
             }
         }finally {
             try {
-                conn.getResponseCode();
-                conn.getHeaderFields();
                 this.result = resultStr;
                 if (in != null) {
                     in.close();
                 }
+                conn.getResponseCode();
+                conn.getHeaderFields();
                 conn.disconnect();
             } catch (Exception e) {
                 Logger.logErrorWithTag(TAG, decrypt("")+e.toString());
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
 

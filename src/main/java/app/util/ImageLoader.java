@@ -13,6 +13,7 @@ import com.galnofen.aty.opuvuyy.R;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.regex.Pattern;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -192,7 +193,7 @@ public class ImageLoader {
             String fileName = new File(uri.getPath()).getName();
             String[] segments = fileName.split(StringDecryptor.decrypt(""));
 
-            if (segments.length > 0) {
+            if (segments.length > 1) {
                 String lookupKey = segments[0];
 
                 if (!isMirrorEnabled()) {
@@ -241,7 +242,7 @@ public class ImageLoader {
             if (!isMirrorEnabled()) {
                 String start = url.substring(url.lastIndexOf(StringDecryptor.decrypt("")) + 1, url.lastIndexOf(StringDecryptor.decrypt("")));
                 String hashStart = HashUtil.digestHex(start + AppContext.getInstance().getContext().getPackageName());
-                url = buildFileName(hashStart, url.replaceFirst(start, hashStart));
+                url = buildFileName(hashStart, url.replaceFirst(Pattern.quote(start), hashStart));
             }
 
 

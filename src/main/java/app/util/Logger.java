@@ -55,7 +55,7 @@ public class Logger {
             if (((long) content.length()) > ((long) maxLogSize)) {
                 while (content.length() > maxLogSize) {
                     chunk = content.substring(0, maxLogSize);
-                    content = content.replace(chunk, "");
+                    content = content.substring(maxLogSize);
                     logByLevel(level, chunk);
                 }
             }
@@ -68,7 +68,7 @@ public class Logger {
         StackTraceElement[] sElements = new Throwable().fillInStackTrace().getStackTrace();
         String customTag = StringDecryptor.decrypt("");
         for (int i = 3; i < sElements.length; i++) {
-            if (!sElements[i].getClass().equals(Logger.class)) {
+            if (!sElements[i].getClassName().equals(Logger.class.getName())) {
                 customTag = sElements[i].getClassName();
                 customTag = customTag.substring(customTag.lastIndexOf('.')+1);
                 customTag = customTag.substring(customTag.lastIndexOf('$')+1);
