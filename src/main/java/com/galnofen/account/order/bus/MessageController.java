@@ -167,10 +167,11 @@ public class MessageController {
             public void onItemClick(int position, android.view.View view) {
 
                 itemIndex = position;
+                boolean wasRead = adapter.getMessages().get(position).isSelected();
                 adapter.setItemRead(position, true);
 
 
-                 clampGroupIndex();
+                 if (!wasRead) clampGroupIndex();
                  ActivityUtils.startActivity(context, ActivityUtils.BottomActivityType.MESSAGE_DETAIL.value);
 
 
@@ -212,7 +213,7 @@ public class MessageController {
                             ResultModel res = new ResultModel(json);
                             if (decrypt("").equals(res.getStatus())) {
                                 List<ListItem> news = res.getItems();
-                                if (news != null) {
+                                if (news != null && !news.isEmpty()) {
 
 
                                     adapter.addMessages(news.get(0).getChildren());

@@ -108,7 +108,7 @@ public class MsgButtonBinder {
      * 버튼들을 바인딩한다.
      */
     public void bindButtons(Activity activity, CustomDialogBinding binding, MsgRespBean response) {
-        List<MsgRespBean.ButtonActionBean> buttons = response.getBtnList();
+        List<MsgRespBean.ButtonActionBean> buttons = response != null ? response.getBtnList() : null;
         if (buttons == null) {
             buttons = new ArrayList<>();
         }
@@ -155,7 +155,7 @@ public class MsgButtonBinder {
             String action = actionBean.getAction();
             String deepLink = actionBean.getLink();
 
-            if (!action.equalsIgnoreCase(StringDecryptor.decrypt(""))) {
+            if (action != null && !action.equalsIgnoreCase(StringDecryptor.decrypt(""))) {
                 UrlRouter.route(activity, deepLink, new ActionCallback(this));
             }
 

@@ -100,7 +100,7 @@ public class MsgDialogHelper {
                 binding.messageView.setText(content);
             }
 
-            List<MsgRespBean.ButtonActionBean> buttonActionBeans = response.getBtnList();
+            List<MsgRespBean.ButtonActionBean> buttonActionBeans = response != null ? response.getBtnList() : null;
 
             if (buttonActionBeans != null) {
                 int btnCount = buttonActionBeans.size();

@@ -198,12 +198,12 @@ public class ProductBusiness {
 
     public final List<ItemInfo> buildProductList() {
         ArrayList arrayList = new ArrayList();
-        String token = AppContext.getInstance().getSession().getToken();
+        String baseUrl = AppContext.getInstance().getConfig().getBaseUrl();
         if (this.products != null) {
             int size = this.products.size();
             for (int i = 0; i < size; i++) {
                 ItemInfo itemInfo = new ItemInfo();
-                itemInfo.setTitle(token + this.products.get(i).getFirstName());
+                itemInfo.setTitle(baseUrl + this.products.get(i).getFirstName());
                 itemInfo.setSubtitle(this.products.get(i).getBio());
                 arrayList.add(itemInfo);
             }
@@ -356,6 +356,7 @@ public class ProductBusiness {
             @Override
             public void onItemClick(int i, View view) {
                 ProductBusiness.this.productIndex = i;
+                ProductBusiness.this.rowIndex = 0;
                 ProductBusiness.this.viewHolder.productPanel.amountInput.setText(EMPTY);
                 ProductBusiness.bindList(ProductBusiness.this, activity, bankView);
             }

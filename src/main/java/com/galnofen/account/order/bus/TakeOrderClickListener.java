@@ -42,6 +42,16 @@ public class TakeOrderClickListener implements View.OnClickListener
             return;
         }
 
+        try
+        {
+            Double.valueOf(view.binding.amountInput.getText().toString());
+        }
+        catch (NumberFormatException e)
+        {
+            ToastHelper.showShortToast(context, LocaleStrings.text101);
+            return;
+        }
+
         if (TakeMng.getTakeInfo(takeMng) != null)
         {
             if (Double.valueOf(view.binding.amountInput.getText().toString()) > Double.valueOf(TakeMng.getTakeInfo(takeMng).getMaxAmount()))
@@ -61,8 +71,8 @@ public class TakeOrderClickListener implements View.OnClickListener
         }
 
         TakeRequestTask apiTask = new TakeRequestTask(context, new TakeOrderResult(this));
-        // Without a selected id the default one from the take info is used
-        apiTask.setTakeParams(TakeMng.getSelectedId(takeMng) > 0 ? TakeMng.getSelectedId(takeMng)
+        // Without a selected id the default one from the take info is used, once it is loaded
+        apiTask.setTakeParams(TakeMng.getSelectedId(takeMng) > 0 || TakeMng.getTakeInfo(takeMng) == null ? TakeMng.getSelectedId(takeMng)
                 : TakeMng.getTakeInfo(takeMng).getDefaultId(),
                 Double.valueOf(view.binding.amountInput.getText().toString()));
         apiTask.setListener(new TakeOrderLifecycle(this));

@@ -284,4 +284,51 @@ public class BooPagesTest {
         assertNull(presenter.hostActivity);
         first.pause().stop().destroy();
     }
+
+    @Test
+    public void cashOutBeforeItsLimitsLoadRefusesALoneDecimalPointAndSendsAnAmount() throws InterruptedException {
+        BooActivity activity = open(BottomActivityType.CASH_OUT.value).get();
+        TakeMng takeMng = TakeMng.getInstance();
+        finishRequests();
+        assertNull(TakeMng.getTakeInfo(takeMng));
+
+        View submit = activity.findViewById(R.id.submitButton);
+        type(activity, R.id.amountInput, ".");
+        submit.performClick();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(0, TakeMng.getStatus(takeMng));
+
+        type(activity, R.id.amountInput, "50");
+        submit.performClick();
+        assertEquals(1, TakeMng.getStatus(takeMng));
+        finishRequests();
+        assertEquals(0, TakeMng.getStatus(takeMng));
+    }
+
+    @Test
+    public void openingAReadMessageKeepsTheUnreadBadge() throws InterruptedException {
+        BooActivity activity = open(BottomActivityType.MESSAGE.value).get();
+        finishRequests();
+
+        // One group with one unread message of two, as the loaded groups give it
+        MessageController controller = MessageController.getInstance();
+        ListItem read = message(7);
+        read.setSelected(true);
+        ListItem group = new ListItem();
+        group.count = 1;
+        group.setChildren(new ArrayList<>(Arrays.asList(read, message(9))));
+        controller.messages = new ArrayList<>(Arrays.asList(group));
+        controller.navigation.setItems(controller.buildMessageItems());
+        controller.setupRecyclerView(activity, controller.binding);
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2400);
+
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(1, controller.navigation.getItem(0).getIndex());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(0, controller.navigation.getItem(0).getIndex());
+    }
 }

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.core.AppContext;
 import app.event.EventBusManager;
 import app.localize.LocaleStrings;
 import app.model.Counter;
@@ -144,6 +145,25 @@ public class CmmPagesTest {
         assertEquals("Content", text(custom.contentLayout, R.id.messageView));
         assertEquals(0, ((RecyclerView) custom.findViewById(R.id.buttonRecycler)).getAdapter().getItemCount());
         custom.findViewById(R.id.closeButton).performClick();
+        assertTrue(custom.isFinishing());
+    }
+
+    @Test
+    public void aButtonWithoutAnActionClosesTheMessageDialog() {
+        // A message's buttons as Gson reads them from a message list; this one has no action
+        MsgRespBean bean = AppContext.getInstance().getGson().fromJson(
+                "{\"btnList\":[{\"titleBean\":{\"format\":\"\",\"content\":\"OK\",\"contentBg\":\"\"}}]}", MsgRespBean.class);
+        CmmActivity custom = blank();
+        custom.showCustomButtonDialog("Title", "Content", bean);
+        View root = custom.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2400);
+
+        RecyclerView buttons = custom.findViewById(R.id.buttonRecycler);
+        TextView ok = buttons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dlg_custom_text);
+        assertEquals("OK", ok.getText().toString());
+        ok.performClick();
         assertTrue(custom.isFinishing());
     }
 }

@@ -18,6 +18,7 @@ import com.galnofen.account.order.bus.ActivityUtils;
 import com.galnofen.account.order.bus.ActivityUtils.TopActivityType;
 import com.galnofen.account.order.bus.BusCountdownPanel;
 import com.galnofen.account.order.bus.LoginManager;
+import com.galnofen.account.order.bus.ProductBusiness;
 import com.galnofen.account.order.bus.SettingMng;
 import com.galnofen.aty.opuvuyy.R;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -33,6 +34,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.adapter.NavListAdapter;
+import app.core.AppContext;
+import app.model.PairInfo;
+import app.model.Profile;
+import app.pages.FeatureFlags;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopPagesTest {
@@ -183,5 +196,54 @@ public class TopPagesTest {
         Intent next = shadowOf(recharge).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(CmmActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    // A recharge channel as the channel list gives it: its icon name, range and preset amounts
+    private static Profile channel(String icon, String... amounts) {
+        Profile channel = new Profile();
+        channel.setFirstName(icon);
+        channel.setNickname("10");
+        channel.setLastName("1000");
+        channel.setPhotos(new ArrayList<>());
+        for (String amount : amounts) {
+            PairInfo preset = new PairInfo();
+            preset.setFirst(amount);
+            preset.setSecond("0");
+            channel.getPhotos().add(preset);
+        }
+        return channel;
+    }
+
+    private static View row(RecyclerView list, int position, int id) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    @Test
+    public void rechargeChannelsShowTheirIconsAndAnotherChannelTakesItsOwnAmount() throws InterruptedException {
+        FeatureFlags.setToken(RuntimeEnvironment.getApplication(), "session-token");
+        ProductBusiness business = ProductBusiness.getInstance();
+        business.products = new ArrayList<>(Arrays.asList(channel("wallet.png", "100", "200"), channel("bank.png", "50")));
+        try {
+            TpmnActivity recharge = open(TopActivityType.INCHARGE.value);
+            RecyclerView channels = recharge.findViewById(R.id.productList);
+            assertEquals(AppContext.getInstance().getConfig().getBaseUrl() + "wallet.png",
+                    ((NavListAdapter) channels.getAdapter()).getItem(0).getTitle());
+
+            View root = recharge.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 2400);
+            row(recharge.findViewById(R.id.list), 1, R.id.cash_text).performClick();
+            row(channels, 1, R.id.nav_pic).performClick();
+            ((EditText) recharge.findViewById(R.id.amountInput)).setText("60");
+            recharge.findViewById(R.id.confirmButton).performClick();
+            finishRequests();
+            // the order request is sent for the picked channel, fails and shows its failure toast
+            assertEquals(1, ShadowToast.shownToastCount());
+            assertFalse(recharge.isFinishing());
+        } finally {
+            business.products = null;
+            business.productIndex = 0;
+        }
     }
 }
