@@ -158,6 +158,12 @@ public class ProductBusiness {
                     ToastHelper.showShortToast(applicationContext, StringDecryptor.decrypt(""));
                     return;
                 }
+                try {
+                    Double.valueOf(ProductBusiness.this.viewHolder.productPanel.amountInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastHelper.showShortToast(applicationContext, StringDecryptor.decrypt(""));
+                    return;
+                }
                 // amount outside the selected product's allowed range
                 if ((Double.valueOf(ProductBusiness.this.viewHolder.productPanel.amountInput.getText().toString()).doubleValue() < Double.valueOf(((Profile) ProductBusiness.this.products.get(productIndex)).getNickname()).doubleValue()) || (Double.valueOf(ProductBusiness.this.viewHolder.productPanel.amountInput.getText().toString()).doubleValue() > Double.valueOf(((Profile) ProductBusiness.this.products.get(productIndex)).getLastName()).doubleValue())) {
                     ToastHelper.showShortToast(applicationContext, StringDecryptor.decrypt("") + ((Profile) ProductBusiness.this.products.get(productIndex)).getNickname() + StringDecryptor.decrypt("") + ((Profile) ProductBusiness.this.products.get(productIndex)).getLastName());

@@ -235,11 +235,16 @@ public class TopPagesTest {
             root.layout(0, 0, 1080, 2400);
             row(recharge.findViewById(R.id.list), 1, R.id.cash_text).performClick();
             row(channels, 1, R.id.nav_pic).performClick();
-            ((EditText) recharge.findViewById(R.id.amountInput)).setText("60");
+            EditText amount = recharge.findViewById(R.id.amountInput);
+            assertEquals("50", amount.getText().toString());
+            amount.setText(".");
+            recharge.findViewById(R.id.confirmButton).performClick();
+            assertEquals(1, ShadowToast.shownToastCount());
+            amount.setText("60");
             recharge.findViewById(R.id.confirmButton).performClick();
             finishRequests();
             // the order request is sent for the picked channel, fails and shows its failure toast
-            assertEquals(1, ShadowToast.shownToastCount());
+            assertEquals(2, ShadowToast.shownToastCount());
             assertFalse(recharge.isFinishing());
         } finally {
             business.products = null;
