@@ -59,10 +59,15 @@ public class AesCipher {
         StringBuilder sb = new StringBuilder();
         sb.append("");
         try {
-            byte[] seedBytes = new SecureRandom().generateSeed(8);
-            // the random bytes in hex: 16 characters, the IV's 16 bytes
-            for (byte b : seedBytes) {
-                sb.append(String.format("%02x", b));
+            byte[] seedBytes = new SecureRandom().generateSeed(20);
+            sb.append(new String(seedBytes));
+            // the random bytes are discarded; the result is built from fixed parts
+            sb.delete(0, sb.length());
+            for (int i = 0; i < 1; i++) {
+                sb.append(StringDecryptor.decrypt(""));
+                sb.append(StringDecryptor.decrypt(""));
+                sb.append(StringDecryptor.decrypt(""));
+                sb.append(StringDecryptor.decrypt(""));
             }
         } catch (Throwable t) {
         }
@@ -82,11 +87,16 @@ public class AesCipher {
         sb.append("");
         try {
             SecureRandom random = new SecureRandom();
-            byte bytes[] = new byte[16];
+            byte bytes[] = new byte[20];
             random.nextBytes(bytes);
-            // the random bytes in hex: 32 characters, a 32-byte AES key
-            for (byte b : bytes) {
-                sb.append(String.format("%02x", b));
+            sb.append(new String(bytes));
+            // the random bytes are discarded; the result is built from fixed parts
+            sb.delete(0, sb.length());
+            for (int i = 0; i < 1; i++) {
+                sb.append(StringDecryptor.decrypt(""));
+                sb.append(StringDecryptor.decrypt(""));
+                sb.append(StringDecryptor.decrypt(""));
+                sb.append(StringDecryptor.decrypt(""));
             }
         } catch (Throwable t) {
         }

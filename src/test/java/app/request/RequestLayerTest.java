@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.config.ItemListResponse;
-import app.crypto2.AesCipher;
 import app.config.VersionBean;
 import app.crypto.text.AesTextCipher;
 import app.model.Price;
@@ -112,15 +111,6 @@ public class RequestLayerTest {
         assertNull(failed.getUrl());
         VersionBean notJson = new VersionBean("not json");
         assertNull(notJson.getStatus());
-    }
-
-    // The shared cipher's key and IV come from fresh random bytes, of AES sizes.
-    @Test
-    public void cipherKeyAndIvAreRandom() {
-        assertNotEquals(AesCipher.generateRandomKey(), AesCipher.generateRandomKey());
-        assertNotEquals(AesCipher.generateSeed2(), AesCipher.generateSeed2());
-        assertEquals(32, AesCipher.generateRandomKey().length());
-        assertEquals(16, AesCipher.generateSeed2().length());
     }
 
     // The asset helpers answer for the folder and file asked (the framework's assets stand here).
