@@ -16,7 +16,7 @@ import app.core.AppContext;
 
 public class InAppReview
 {
-  public static final String TAG = "oOoOO0o.oOo000O";
+  public static final String TAG = InAppReview.class.getName();
 
   public static void launchReview (Activity activity, ReviewManager reviewManager, ReviewInfo reviewInfo)
   {
