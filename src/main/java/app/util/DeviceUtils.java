@@ -2,6 +2,7 @@ package app.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -155,7 +156,7 @@ public class DeviceUtils {
             Object activityThread = activityThreadClass.getMethod(StringDecryptor.decrypt("")).invoke(null);
             Field activitiesField = activityThreadClass.getDeclaredField(StringDecryptor.decrypt(""));
             activitiesField.setAccessible(true);
-            Map activities = Build.VERSION.SDK_INT < 19 ? (HashMap) activitiesField.get(activityThread) : (ArrayMap) activitiesField.get(activityThread);
+            Map activities = Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? (HashMap) activitiesField.get(activityThread) : (ArrayMap) activitiesField.get(activityThread);
             if (activities.size() < 1) {
                 return null;
             }
@@ -185,7 +186,7 @@ public class DeviceUtils {
             return false;
         }
         try {
-            context.getPackageManager().getPackageInfo(packageName, 1024);
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SHARED_LIBRARY_FILES);
             z = true;
             return z;
         } catch (Exception e) {

@@ -213,7 +213,7 @@ public class NetworkClient {
             inputStream = urlConnection.getInputStream();
 
             BufferedReader bufferedReader;
-            if (urlConnection.getResponseCode() == 200) {
+            if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 String contentEncoding = urlConnection.getContentEncoding();
                 if (!TextUtils.isEmpty(contentEncoding) && contentEncoding.contains(gzipEncoding)) {
                     GZIPInputStream gzipStream = new GZIPInputStream(urlConnection.getInputStream());
