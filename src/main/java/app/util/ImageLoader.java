@@ -27,7 +27,7 @@ import app.localize.LocaleStrings;
 
 import app.model.NavIcons;
 
-import app.crypto2.HashUtil;
+import app.crypto.HashUtil;
 
 import app.strings.StringDecryptor;
 

@@ -1,4 +1,4 @@
-package app.crypto2;
+package app.crypto;
 
 import java.security.MessageDigest;
 
