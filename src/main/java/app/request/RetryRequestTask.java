@@ -31,17 +31,17 @@ public class RetryRequestTask extends ApiTask<Void, Void, String> {
     @Override
     public String doRequest(Void... voidArr) {
         String body = buildBody(this.context);
-        NetworkClient cryptoBox = new NetworkClient();
-        cryptoBox.setCustomHeader(this.customHeader);
-        String valueOf = String.valueOf(System.currentTimeMillis());
+        NetworkClient httpClient = new NetworkClient();
+        httpClient.setCustomHeader(this.customHeader);
+        String nonce = String.valueOf(System.currentTimeMillis());
         try {
             Logger.logInfoWithCaller(tag, new StringBuilder(StringDecryptor.decrypt("")).append(body).toString());
-            cryptoBox.setTimeouts(15, 15);
-            cryptoBox.setAuthToken(valueOf);
+            httpClient.setTimeouts(15, 15);
+            httpClient.setAuthToken(nonce);
         } catch (Throwable th) {
             Logger.logInfoWithCaller(tag, new StringBuilder(StringDecryptor.decrypt("")).append(th.toString()).toString());
         }
-        return cryptoBox.fetchUrl(buildPagedUrl(), false, true);
+        return httpClient.fetchUrl(buildPagedUrl(), false, true);
     }
 
     // The page index is only appended once it has been set.
