@@ -40,7 +40,7 @@ import app.request.ApiTask;
 import app.request.BaseInfoTask;
 import app.request.EventInfoTask;
 import app.request.SimpleInfoTask;
-import app.request.UnsignedRequestTaskV2;
+import app.request.UnsignedRequestTask;
 
 import app.strings.StringDecryptor;
 
@@ -271,7 +271,7 @@ public class CatalogPresenter {
 
     public void loadTopList(final Activity activity, final ReferEarnView binding) {
         final Context applicationContext = activity.getApplicationContext();
-        UnsignedRequestTaskV2 requestTask = new UnsignedRequestTaskV2(applicationContext, new ApiTask.ResultCallback() {
+        UnsignedRequestTask requestTask = new UnsignedRequestTask(applicationContext, new ApiTask.ResultCallback() {
 
             @Override
             public void onResult(String response, ApiTask task) {
