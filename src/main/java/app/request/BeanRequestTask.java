@@ -54,8 +54,7 @@ public class BeanRequestTask extends ApiTask<Void, Void, String> {
             StringDecryptor.decrypt("");
             throw null;
         }
-        String url = currentHost() + path;
-        return "" + url;
+        return currentHost() + path;
     }
 
     @Override

@@ -46,8 +46,7 @@ public class ConfigRequestTask extends ApiTask<Void, Void, String> {
             StringDecryptor.decrypt("");
             throw null;
         }
-        String url = currentHost() + path;
-        return "" + url;
+        return currentHost() + path;
     }
 
     @Override

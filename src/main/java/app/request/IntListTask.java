@@ -81,8 +81,7 @@ public class IntListTask extends ApiTask<Void, Void, String> {
             StringDecryptor.decrypt("");
             throw null;
         } else {
-            String key = ApiTask.getBaseUrl() + SUFFIX;
-            return "" + key;
+            return ApiTask.getBaseUrl() + SUFFIX;
         }
     }
 

@@ -55,8 +55,7 @@ public class JsonObjectRequestTask extends ApiTask<Void, Void, String> {
             StringDecryptor.decrypt("");
             throw null;
         }
-        String url = currentHost() + path;
-        return "" + url;
+        return currentHost() + path;
     }
 
     @Override

@@ -71,8 +71,7 @@ public class LoginJsonTask extends ApiTask<Void, Void, String> {
             StringDecryptor.decrypt("");
             throw null;
         } else {
-            String key = ApiTask.getBaseUrl() + SUFFIX;
-            return "" + key;
+            return ApiTask.getBaseUrl() + SUFFIX;
         }
     }
 

@@ -60,8 +60,7 @@ public class LoginTask2 extends ApiTask<Void, Void, String> {
             StringDecryptor.decrypt("");
             throw null;
         }
-        String url = currentHost() + path;
-        return "" + url;
+        return currentHost() + path;
     }
 
     @Override

@@ -73,8 +73,7 @@ public class RetryRequestTask extends ApiTask<Void, Void, String> {
             StringDecryptor.decrypt("");
             throw null;
         }
-        String url = currentHost() + path;
-        return "" + url;
+        return currentHost() + path;
     }
 
     @Override

@@ -61,8 +61,7 @@ public class SimpleRequestTask2 extends ApiTask<Void, Void, String> {
             StringDecryptor.decrypt("");
             throw null;
         } else {
-            String key = ApiTask.getBaseUrl() + SUFFIX;
-            return "" + key;
+            return ApiTask.getBaseUrl() + SUFFIX;
         }
     }
 

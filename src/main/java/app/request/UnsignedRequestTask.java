@@ -60,8 +60,7 @@ public class UnsignedRequestTask extends ApiTask<Void, Void, String> {
             StringDecryptor.decrypt("");
             throw null;
         } else {
-            String key = ApiTask.getBaseUrl() + SUFFIX;
-            return "" + key;
+            return ApiTask.getBaseUrl() + SUFFIX;
         }
     }
 
