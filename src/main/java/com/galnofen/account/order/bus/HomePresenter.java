@@ -16,7 +16,7 @@ import app.adapter.GameListAdapter2;
 import app.adapter.GameListAdapter3;
 import app.adapter.NavListAdapter3;
 import app.adapter.TabListAdapter;
-import app.config.ItemListResponse2;
+import app.config.ListingListResponse;
 import app.model.Listing;
 import app.page.PageHolder;
 import app.request.ApiTask;
@@ -28,7 +28,7 @@ import app.util.ThreadHelper;
 import callback.GameGroup;
 
 /**
- * The lobby of the MAIN page. The group list (PairInfoTask, ItemListResponse2) fills the nav strip; the
+ * The lobby of the MAIN page. The group list (PairInfoTask, ListingListResponse) fills the nav strip; the
  * selected group's children are either its games or its sub-sections, shown as tabs over their games.
  * The marquee runs the names of all games; a game opens through requestGameInfo.
  */
@@ -75,7 +75,7 @@ public class HomePresenter {
         ParamTask task = new ParamTask(activity.getApplicationContext(), new ApiTask.ResultCallback() {
             @Override
             public void onResult(String result, ApiTask origin) {
-                ItemListResponse2 response = new ItemListResponse2(result);
+                ListingListResponse response = new ListingListResponse(result);
                 if (StringDecryptor.decrypt("").equals(response.getStatus()) && response.getItems() != null
                         && response.getItems().size() > 0) {
                     Listing game = response.getItems().get(0);

@@ -2,7 +2,7 @@ package com.galnofen.account.order.bus;
 
 import java.util.List;
 
-import app.config.ItemListResponse2;
+import app.config.ListingListResponse;
 
 import app.model.Listing;
 
@@ -24,7 +24,7 @@ public class ParseResultCallback implements ApiTask.ResultCallback {
 
     @Override
     public void onResult(String result, ApiTask origin) {
-        ItemListResponse2 mainPairInfoResonse = new ItemListResponse2(result);
+        ListingListResponse mainPairInfoResonse = new ListingListResponse(result);
         HomePresenter.setLastRequestTime(callback.presenter, System.currentTimeMillis());
 
         if (StringDecryptor.decrypt("").equals(mainPairInfoResonse.getStatus())) {

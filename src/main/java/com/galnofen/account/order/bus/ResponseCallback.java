@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.catalog.EventReporter;
 
-import app.config.ItemListResponse2;
+import app.config.ListingListResponse;
 
 import app.model.Listing;
 
@@ -38,7 +38,7 @@ public class ResponseCallback implements ApiTask.ResultCallback {
 
     @Override
     public void onResult(String result, ApiTask origin) {
-        ItemListResponse2 mainItemResponse = new ItemListResponse2(result);
+        ListingListResponse mainItemResponse = new ListingListResponse(result);
         HomePresenter.setLastRequestTime(presenter, System.currentTimeMillis());
         if (StringDecryptor.decrypt("").equals(mainItemResponse.getStatus())) {
             EventReporter.logAppsFlyerEvent(context, StringDecryptor.decrypt("").replace(

@@ -18,11 +18,11 @@ import app.core.AppContext;
 import app.model.Listing;
 
 // The game list: the data array read into Listing objects with Gson.
-public class ItemListResponse2 extends BaseResponse {
-    public static final String listTag = ItemListResponse2.class.getName();
+public class ListingListResponse extends BaseResponse {
+    public static final String listTag = ListingListResponse.class.getName();
     public List<Listing> items;
 
-    public ItemListResponse2(final String jsonString) {
+    public ListingListResponse(final String jsonString) {
         try {
             if (TextUtils.isEmpty(jsonString)) {
                 Logger.logInfoWithTag(listTag, StringDecryptor.decrypt(""));
