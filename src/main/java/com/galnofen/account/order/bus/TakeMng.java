@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.adapter.CashOutAdapter;
 import app.adapter.WithdrawHistoryAdapter;
-import app.config.ConfigLoader2;
+import app.config.CartLoader;
 import app.config.NoticeListConfig;
 import app.model.Balance;
 import app.model.Cart;
@@ -152,7 +152,7 @@ public class TakeMng {
         UnsignedRequestTask optionsTask = new UnsignedRequestTask(context, new ApiTask.ResultCallback() {
             @Override
             public void onResult(String json, ApiTask task) {
-                ConfigLoader2 response = new ConfigLoader2(json);
+                CartLoader response = new CartLoader(json);
                 if (StringDecryptor.decrypt("").equals(response.getStatus()) && response.getDetail() != null) {
                     takeInfo = response.getDetail();
                     List<Balance> options = response.getItems();

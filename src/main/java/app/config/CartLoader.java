@@ -16,7 +16,7 @@ import app.util.ThreadHelper;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ConfigLoader2 extends BaseResponse {
+public class CartLoader extends BaseResponse {
 
     public static final String TAG = "";
 
@@ -26,7 +26,7 @@ public class ConfigLoader2 extends BaseResponse {
     public static String getTag() {
         return TAG;
     }
-    public ConfigLoader2(final String json) {
+    public CartLoader(final String json) {
         super();
         try {
             if (TextUtils.isEmpty(json)) {
