@@ -15,27 +15,27 @@ public class FeatureFlags {
     public static final String KEY_ACTIVE = StringDecryptor.decrypt("");
 
     public static boolean isFlagBeta(Context context) {
-        return PreferenceStore.getBoolean3(context, KEY_FLAG_BETA);
+        return PreferenceStore.getBoolean(context, KEY_FLAG_BETA);
     }
 
     public static String getValue(Context context) {
-        return PreferenceStore.getString2(context, KEY_VALUE);
+        return PreferenceStore.getString(context, KEY_VALUE);
     }
 
     public static boolean isActive(Context context) {
-        return PreferenceStore.getBoolean3(context, KEY_ACTIVE);
+        return PreferenceStore.getBoolean(context, KEY_ACTIVE);
     }
 
     public static boolean isLegacyMode(Context context) {
-        return PreferenceStore.getBoolean3(context, KEY_FLAG_ALPHA);
+        return PreferenceStore.getBoolean(context, KEY_FLAG_ALPHA);
     }
 
     public static String getToken(Context context) {
-        return PreferenceStore.getString2(context, KEY_TOKEN);
+        return PreferenceStore.getString(context, KEY_TOKEN);
     }
 
     public static String getUserName(Context context) {
-        return PreferenceStore.getString2(context, KEY_USER_NAME);
+        return PreferenceStore.getString(context, KEY_USER_NAME);
     }
 
     public static void setValueIfAbsent(Context context, String value) {

@@ -40,7 +40,7 @@ public class DeviceUtils {
 
     public static String getChannel(Context context) {
         try {
-            if (uniqueId == null && TextUtils.isEmpty(uniqueId = PreferenceStore.getString2(context, StringDecryptor.decrypt("")))) {
+            if (uniqueId == null && TextUtils.isEmpty(uniqueId = PreferenceStore.getString(context, StringDecryptor.decrypt("")))) {
                 uniqueId = RemoteStringFetcher.queryRemoteString(context);
                 PreferenceStore.putString(context, StringDecryptor.decrypt(""), uniqueId);
             }
@@ -78,7 +78,7 @@ public class DeviceUtils {
                 androidId = Settings.Secure.getString(context.getContentResolver(), StringDecryptor.decrypt(""));
             }
             if (androidId == null || "".equals(androidId) || androidId.toLowerCase().equals(StringDecryptor.decrypt(""))) {
-                if (TextUtils.isEmpty(androidId = PreferenceStore.getString2(context, StringDecryptor.decrypt("")))) {
+                if (TextUtils.isEmpty(androidId = PreferenceStore.getString(context, StringDecryptor.decrypt("")))) {
                     androidId = UUID.randomUUID().toString().replace(StringDecryptor.decrypt(""), "");
                     PreferenceStore.putString(context, StringDecryptor.decrypt(""), androidId);
                 }
@@ -129,7 +129,7 @@ public class DeviceUtils {
     }
 
     public static int getScreenHeight(Context context) {
-        return getDisplayMetrics2(context).heightPixels;
+        return getDisplayMetrics(context).heightPixels;
     }
 
     public static String getLocaleString(Context context) {
@@ -137,7 +137,7 @@ public class DeviceUtils {
         return String.format(StringDecryptor.decrypt(""), locale.getLanguage().toLowerCase(), locale.getCountry().toLowerCase());
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         return context.getResources().getDisplayMetrics();
     }
 
@@ -177,7 +177,7 @@ public class DeviceUtils {
     }
 
     public static int getScreenWidth(Context context) {
-        return getDisplayMetrics2(context).widthPixels;
+        return getDisplayMetrics(context).widthPixels;
     }
 
     public static boolean isPackageInstalled(Context context, String packageName) {

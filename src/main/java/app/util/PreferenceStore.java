@@ -21,7 +21,7 @@ public class PreferenceStore
     return context.getSharedPreferences (prefsFileName, Context.MODE_PRIVATE);
   }
 
-  public static boolean getBoolean3 (Context context, String key)
+  public static boolean getBoolean (Context context, String key)
   {
     return getPrefs (context).getBoolean (key, false);
   }
@@ -50,7 +50,7 @@ public class PreferenceStore
     }
   }
 
-  public static String getString2 (Context context, String key)
+  public static String getString (Context context, String key)
   {
     return getPrefs (context).getString (key, "");
   }
