@@ -35,7 +35,7 @@ public class AesCipher {
         }
     }
 
-    public static String generateSeed2() {
+    public static String generateIv() {
         return generateSeedString();
     }
 
@@ -48,7 +48,7 @@ public class AesCipher {
     }
 
     public static class InstanceHolder {
-        public static AesCipher INSTANCE = new AesCipher(AesCipher.generateRandomKey(), AesCipher.generateSeed2());
+        public static AesCipher INSTANCE = new AesCipher(AesCipher.generateRandomKey(), AesCipher.generateIv());
 
         public static AesCipher get() {
             return INSTANCE;
