@@ -265,7 +265,7 @@ public class AppConfigParser extends BaseResponse {
                     DetailBean detail = new DetailBean(dataObj.optString(StringDecryptor.decrypt("")));
                     this.config.setShortcuts(detail.getDetail());
                     ObjectConfigLoader frontStageOfficialBean = new ObjectConfigLoader(dataObj.optString(StringDecryptor.decrypt("")));
-                    this.config.setParent(frontStageOfficialBean.getData2());
+                    this.config.setParent(frontStageOfficialBean.getJsonHolder());
                 }
             }
         } catch (Throwable t) {
