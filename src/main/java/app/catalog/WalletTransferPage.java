@@ -26,7 +26,7 @@ import app.util.Logger;
 import app.util.ThreadHelper;
 
 import app.request.ApiTask;
-import app.request.LoginTask2;
+import app.request.WrappedLoginTask;
 
 import app.core.AppContext;
 
@@ -289,7 +289,7 @@ public class WalletTransferPage {
 
     public final void fetchBalance(final Context context) {
 
-            LoginTask2 task = new LoginTask2(context, new ApiTask.ResultCallback() {
+            WrappedLoginTask task = new WrappedLoginTask(context, new ApiTask.ResultCallback() {
                 @Override
                 public void onResult(String result, ApiTask apiTask) {
                     ArticleLoader jsonResponse = new ArticleLoader(result);

@@ -12,7 +12,7 @@ import com.galnofen.aty.opuvu.bean.LoginReqBean;
 
 import org.json.JSONObject;
 
-public class LoginTask2 extends ApiTask<Void, Void, String> {
+public class WrappedLoginTask extends ApiTask<Void, Void, String> {
     public static final String path = StringDecryptor.decrypt("");
     public static final String tag;
     public String extraParam = "";
@@ -21,7 +21,7 @@ public class LoginTask2 extends ApiTask<Void, Void, String> {
     public String customHeader;
     public LoginReqBean request;
 
-    public LoginTask2(Context context, ResultCallback resultCallback) {
+    public WrappedLoginTask(Context context, ResultCallback resultCallback) {
         this.context = context.getApplicationContext();
         this.callback = resultCallback;
     }
@@ -71,20 +71,20 @@ public class LoginTask2 extends ApiTask<Void, Void, String> {
         }
     }
 
-    public LoginTask2 setRequest(LoginReqBean loginReqBean) {
+    public WrappedLoginTask setRequest(LoginReqBean loginReqBean) {
         this.request = loginReqBean;
         this.customHeader = AppContext.getInstance().getCustomHeader();
         return this;
     }
 
-    public LoginTask2 setExtraParam(String str) {
+    public WrappedLoginTask setExtraParam(String str) {
         this.extraParam = str;
         return this;
     }
 
     static {
         StringDecryptor.decrypt("");
-        tag = LoginTask2.class.getName();
+        tag = WrappedLoginTask.class.getName();
         new StringBuilder().append(baseUrl).append(StringDecryptor.decrypt(""));
     }
 }
