@@ -25,12 +25,12 @@ public class BeanRequestTask extends ApiTask<Void, Void, String> {
     }
 
     public String buildBody(Context context) {
-        String str = "";
+        String body = "";
         try {
-            str = AppContext.getInstance().getGson().toJson(this.request);
+            body = AppContext.getInstance().getGson().toJson(this.request);
         } catch (Throwable th) {
         }
-        return str;
+        return body;
     }
 
     @Override

@@ -25,13 +25,13 @@ public class JsonObjectRequestTask extends ApiTask<Void, Void, String> {
     }
 
     public String buildBody(Context context) {
-        String str = "";
+        String body = "";
         try {
-            str = this.params.toString();
-            System.out.println(str);
+            body = this.params.toString();
+            System.out.println(body);
         } catch (Throwable th) {
         }
-        return str;
+        return body;
     }
 
     @Override

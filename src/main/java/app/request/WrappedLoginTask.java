@@ -27,17 +27,17 @@ public class WrappedLoginTask extends ApiTask<Void, Void, String> {
     }
 
     public String buildBody(Context context) {
-        String str = "";
+        String body = "";
         try {
-            JSONObject buildJson = buildJson(context);
+            JSONObject json = buildJson(context);
             if (this.request != null) {
-                buildJson.put(StringDecryptor.decrypt(""), AppContext.getInstance().getGson().toJsonTree(this.request).getAsJsonObject());
-                buildJson.put(StringDecryptor.decrypt(""), this.extraParam);
+                json.put(StringDecryptor.decrypt(""), AppContext.getInstance().getGson().toJsonTree(this.request).getAsJsonObject());
+                json.put(StringDecryptor.decrypt(""), this.extraParam);
             }
-            str = buildJson.toString();
+            body = json.toString();
         } catch (Throwable th) {
         }
-        return str;
+        return body;
     }
 
     @Override
