@@ -181,16 +181,16 @@ public class DeviceUtils {
     }
 
     public static boolean isPackageInstalled(Context context, String packageName) {
-        boolean z = false;
+        boolean installed = false;
         if (context == null || TextUtils.isEmpty(packageName)) {
             return false;
         }
         try {
             context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SHARED_LIBRARY_FILES);
-            z = true;
-            return z;
+            installed = true;
+            return installed;
         } catch (Exception e) {
-            return z;
+            return installed;
         }
     }
 
@@ -199,13 +199,13 @@ public class DeviceUtils {
     }
 
     public static boolean fileExists(String file) {
-        boolean z = false;
+        boolean exists = false;
         try {
-            z = new File(file).exists();
+            exists = new File(file).exists();
         } catch (Exception ex) {
             Logger.logInfoWithTag(TAG, StringDecryptor.decrypt("") + ex.toString());
         }
-        return z;
+        return exists;
     }
 
     // Returns the directories (from the given list or the system path) that contain the named file.
