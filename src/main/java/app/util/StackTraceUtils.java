@@ -6,14 +6,14 @@ import java.io.StringWriter;
 
 public class StackTraceUtils {
     public static String getStackTraceString(Throwable th) {
-        StringWriter out2 = new StringWriter();
-        PrintWriter out = new PrintWriter(out2);
+        StringWriter stringWriter = new StringWriter();
+        PrintWriter out = new PrintWriter(stringWriter);
         th.printStackTrace(out);
         out.close();
         try {
-            out2.close();
+            stringWriter.close();
         } catch (IOException e) {
         }
-        return out2.toString();
+        return stringWriter.toString();
     }
 }
