@@ -60,11 +60,11 @@ public class DownloadManager {
      *
      * @param fileUrl 下载的url
      * @param downloadId 下载id
-     * @param updateVistor 回调给监听者的下载地址
+     * @param downloadUrl 回调给监听者的下载地址
      * @return  1--已下载 2--下载中 3--意外错误 4--开始下载
      */
 
-    public int startDownload(Context context, final String fileUrl, final String downloadId, final String updateVistor,  final DownloadListener listener) {
+    public int startDownload(Context context, final String fileUrl, final String downloadId, final String downloadUrl,  final DownloadListener listener) {
         Logger.logInfoWithTag(TAG, decrypt("")+fileUrl+decrypt("")+downloadId);
         try {
             final String filePath =  baseDirPath+ downloadId;
@@ -76,7 +76,7 @@ public class DownloadManager {
                 DownloadInfo info = new DownloadInfo();
                 info.state = 0;
                 info.path = filePath;
-                info.url = updateVistor;
+                info.url = downloadUrl;
                 putInfo(downloadId, info);
                 new DownloadTask(new DownloadTask.TaskCallback() {
                     @Override
@@ -87,7 +87,7 @@ public class DownloadManager {
                             notifyListeners(downloadId, filePath, 100, true);
                             File file = new File(filePath);
                             if (listener != null) {
-                                listener.onSuccess(downloadId, filePath, updateVistor);
+                                listener.onSuccess(downloadId, filePath, downloadUrl);
                             }
                         } else {
                             removeInfo(downloadId);
