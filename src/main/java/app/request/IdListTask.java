@@ -71,13 +71,11 @@ public class IdListTask extends ApiTask<Void, Void, String> {
 
     // 构建完整URL = host + prefix
     public final String buildUrl() {
-        String url = "";
         if (!(TextUtils.isEmpty(null))) {
             StringDecryptor.decrypt("");
             throw null;
         }
-        String host = ApiTask.currentHost() + prefix;
-        return url + host;
+        return ApiTask.currentHost() + prefix;
     }
 
     @Override

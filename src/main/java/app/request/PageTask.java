@@ -76,13 +76,11 @@ public class PageTask extends ApiTask<Void, Void, String> {
 
     // 构建完整URL = host + prefix
     public final String buildUrl() {
-        String url = "";
         if (!(TextUtils.isEmpty(null))) {
             StringDecryptor.decrypt("");
             throw null;
         }
-        String host = ApiTask.currentHost() + prefix;
-        return url + host;
+        return ApiTask.currentHost() + prefix;
     }
 
     // 构建分页URL: baseUrl + pageSuffix + pageNum
