@@ -28,7 +28,7 @@ import binding.InchargeRecordBinding;
 import app.strings.StringDecryptor;
 
 import app.config.AdConfigBean;
-import app.config.ConfigLoader;
+import app.config.ProfileListLoader;
 import app.config.SectionLoader;
 
 import app.core.AppContext;
@@ -327,7 +327,7 @@ public class ProductBusiness {
             ConfigRequestTask configRequestTask = new ConfigRequestTask(applicationContext, new ApiTask.ResultCallback() {
                 @Override
                 public void onResult(String str, ApiTask apiTask) {
-                    ConfigLoader configLoader = new ConfigLoader(str);
+                    ProfileListLoader configLoader = new ProfileListLoader(str);
                     if (StringDecryptor.decrypt("").equals(configLoader.getStatus())) {
                         ProductBusiness.this.products = configLoader.getEntries();
                         ProductBusiness.getPageAdapter(ProductBusiness.this).setItems(ProductBusiness.getProductItems(ProductBusiness.this));

@@ -45,7 +45,7 @@ import app.model.Profile;
 import app.localize.LocaleStrings;
 
 import app.config.AdConfigBean;
-import app.config.ConfigLoader;
+import app.config.ProfileListLoader;
 
 import app.util.AnimationHelper;
 import app.util.ActivityLauncher;
@@ -290,7 +290,7 @@ public class NaddActivity extends NorActivity {
             ConfigRequestTask configTask = new ConfigRequestTask(context, new ApiTask.ResultCallback() {
                 @Override
                 public void onResult(String response, ApiTask task) {
-                    ConfigLoader config = new ConfigLoader(response);
+                    ProfileListLoader config = new ProfileListLoader(response);
                     if (StringDecryptor.decrypt("").equals(config.getStatus()) && config.getEntries() != null) {
                         payChannels = config.getEntries();
 

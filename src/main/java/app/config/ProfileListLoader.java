@@ -15,11 +15,11 @@ import app.util.ThreadHelper;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ConfigLoader extends BaseResponse {
+public class ProfileListLoader extends BaseResponse {
     public static final String TAG = "";
     public List<Profile> entries;
 
-    public ConfigLoader(final String jsonStr) {
+    public ProfileListLoader(final String jsonStr) {
         super();
 
         try {
