@@ -88,9 +88,9 @@ public class RetryRequestTask extends ApiTask<Void, Void, String> {
         this.pageIndex = i;
     }
 
-    public RetryRequestTask setRange(int i, int i2) {
-        this.rangeEnd = i2;
-        this.rangeStart = i;
+    public RetryRequestTask setRange(int start, int end) {
+        this.rangeEnd = end;
+        this.rangeStart = start;
         return this;
     }
 
