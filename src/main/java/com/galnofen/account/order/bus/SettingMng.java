@@ -145,9 +145,9 @@ public class SettingMng {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        view.binding.walletForm.saveButton.setOnClickListener(new SettingSaveListenerA(this, view, context));
-        view.binding.bankForm.saveButton.setOnClickListener(new SettingSaveListenerB(this, view, context));
-        view.binding.accountSaveButton.setOnClickListener(new SettingSaveListenerC(this, view, context));
+        view.binding.walletForm.saveButton.setOnClickListener(new WalletSaveListener(this, view, context));
+        view.binding.bankForm.saveButton.setOnClickListener(new BankSaveListener(this, view, context));
+        view.binding.accountSaveButton.setOnClickListener(new AccountFieldsSaveListener(this, view, context));
         accountAdapter = new BankAccountInfoAdapter();
         view.binding.accountList.setAdapter(accountAdapter);
         view.binding.accountList.setLayoutManager(new LinearLayoutManager(context));

@@ -10,12 +10,12 @@ import app.strings.StringDecryptor;
 
 import app.util.ToastHelper;
 
-public class SettingSaveResultA implements ApiTask.ResultCallback
+public class AccountFieldsSaveResult implements ApiTask.ResultCallback
 {
-    public final SettingSaveListenerA listener;
+    public final AccountFieldsSaveListener listener;
 
 
-    public SettingSaveResultA(SettingSaveListenerA listener)
+    public AccountFieldsSaveResult(AccountFieldsSaveListener listener)
     {
         this.listener = listener;
     }
@@ -27,7 +27,7 @@ public class SettingSaveResultA implements ApiTask.ResultCallback
         BaseResponse response = new BaseResponse(responseString);
         if (StringDecryptor.decrypt("eggH").equals(response.getStatus()))
         {
-            ToastHelper.showToastIfAllowed(task, listener.context, LocaleStrings.text70);
+            ToastHelper.showToastIfAllowed(task, listener.context, LocaleStrings.text69);
             listener.settingMng.reloadSettings(listener.context);
         }
         else

@@ -25,14 +25,14 @@ import app.util.ThreadHelper;
 
 import org.json.JSONObject;
 
-public class SettingSaveListenerC implements View.OnClickListener
+public class AccountFieldsSaveListener implements View.OnClickListener
 {
     public final SettingMng settingMng;
     public final SettingView view;
     public final Context context;
 
 
-    public SettingSaveListenerC(SettingMng settingMng, SettingView view, Context context)
+    public AccountFieldsSaveListener(SettingMng settingMng, SettingView view, Context context)
     {
         this.settingMng = settingMng;
         this.view = view;
@@ -70,9 +70,9 @@ public class SettingSaveListenerC implements View.OnClickListener
                 postJsonObject.put(key, countryCodeNumbers.get(key));
             }
 
-            JsonBodyRequestTask apiTask = new JsonBodyRequestTask(context, new SettingSaveResultC(this));
+            JsonBodyRequestTask apiTask = new JsonBodyRequestTask(context, new AccountFieldsSaveResult(this));
             apiTask.setBodyJson(postJsonObject);
-            apiTask.setListener(new SettingSaveLifecycleC(this));
+            apiTask.setListener(new AccountFieldsSaveLifecycle(this));
             apiTask.executeOnExecutor(ThreadHelper.cachedExecutor);
         }
         catch (Throwable t)

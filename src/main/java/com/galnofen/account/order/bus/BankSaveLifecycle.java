@@ -2,12 +2,12 @@ package com.galnofen.account.order.bus;
 
 import app.request.ApiTask;
 
-public class SettingSaveLifecycleC implements ApiTask.LifecycleListener
+public class BankSaveLifecycle implements ApiTask.LifecycleListener
 {
-    public final SettingSaveListenerC listener;
+    public final BankSaveListener listener;
 
 
-    public SettingSaveLifecycleC(SettingSaveListenerC listener)
+    public BankSaveLifecycle(BankSaveListener listener)
     {
         this.listener = listener;
     }

@@ -2,12 +2,12 @@ package com.galnofen.account.order.bus;
 
 import app.request.ApiTask;
 
-public class SettingSaveLifecycleA implements ApiTask.LifecycleListener
+public class AccountFieldsSaveLifecycle implements ApiTask.LifecycleListener
 {
-    public final SettingSaveListenerA listener;
+    public final AccountFieldsSaveListener listener;
 
 
-    public SettingSaveLifecycleA(SettingSaveListenerA listener)
+    public AccountFieldsSaveLifecycle(AccountFieldsSaveListener listener)
     {
         this.listener = listener;
     }

@@ -2,12 +2,12 @@ package com.galnofen.account.order.bus;
 
 import app.request.ApiTask;
 
-public class SettingSaveLifecycleB implements ApiTask.LifecycleListener
+public class WalletSaveLifecycle implements ApiTask.LifecycleListener
 {
-    public final SettingSaveListenerB listener;
+    public final WalletSaveListener listener;
 
 
-    public SettingSaveLifecycleB(SettingSaveListenerB listener)
+    public WalletSaveLifecycle(WalletSaveListener listener)
     {
         this.listener = listener;
     }

@@ -13,14 +13,14 @@ import app.util.ThreadHelper;
 
 import org.json.JSONObject;
 
-public class SettingSaveListenerA implements View.OnClickListener
+public class WalletSaveListener implements View.OnClickListener
 {
     public final SettingMng settingMng;
     public final SettingView view;
     public final Context context;
 
 
-    public SettingSaveListenerA(SettingMng settingMng, SettingView view, Context context)
+    public WalletSaveListener(SettingMng settingMng, SettingView view, Context context)
     {
         this.settingMng = settingMng;
         this.view = view;
@@ -38,9 +38,9 @@ public class SettingSaveListenerA implements View.OnClickListener
             postJsonObject.put(StringDecryptor.decrypt(""), SettingMng.getSelectedOption(settingMng).getValue());
             postJsonObject.put(StringDecryptor.decrypt(""), view.binding.walletForm.holderInput.getText().toString());
             postJsonObject.put(StringDecryptor.decrypt(""), 100);
-            JsonBodyRequestTask apiTask = new JsonBodyRequestTask(context, new SettingSaveResultA(this));
+            JsonBodyRequestTask apiTask = new JsonBodyRequestTask(context, new WalletSaveResult(this));
             apiTask.setBodyJson(postJsonObject);
-            apiTask.setListener(new SettingSaveLifecycleA(this));
+            apiTask.setListener(new WalletSaveLifecycle(this));
             apiTask.executeOnExecutor(ThreadHelper.cachedExecutor);
         }
         catch (Throwable t)

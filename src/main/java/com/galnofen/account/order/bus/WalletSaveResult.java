@@ -10,12 +10,12 @@ import app.strings.StringDecryptor;
 
 import app.util.ToastHelper;
 
-public class SettingSaveResultB implements ApiTask.ResultCallback
+public class WalletSaveResult implements ApiTask.ResultCallback
 {
-    public final SettingSaveListenerB listener;
+    public final WalletSaveListener listener;
 
 
-    public SettingSaveResultB(SettingSaveListenerB listener)
+    public WalletSaveResult(WalletSaveListener listener)
     {
         this.listener = listener;
     }
@@ -27,7 +27,7 @@ public class SettingSaveResultB implements ApiTask.ResultCallback
         BaseResponse response = new BaseResponse(responseString);
         if (StringDecryptor.decrypt("eggH").equals(response.getStatus()))
         {
-            ToastHelper.showToastIfAllowed(task, listener.context, LocaleStrings.text69);
+            ToastHelper.showToastIfAllowed(task, listener.context, LocaleStrings.text70);
             listener.settingMng.reloadSettings(listener.context);
         }
         else

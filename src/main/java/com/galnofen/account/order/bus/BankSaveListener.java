@@ -13,14 +13,14 @@ import app.util.ThreadHelper;
 
 import org.json.JSONObject;
 
-public class SettingSaveListenerB implements View.OnClickListener
+public class BankSaveListener implements View.OnClickListener
 {
     public final SettingMng settingMng;
     public final SettingView view;
     public final Context context;
 
 
-    public SettingSaveListenerB(SettingMng settingMng, SettingView view, Context context)
+    public BankSaveListener(SettingMng settingMng, SettingView view, Context context)
     {
         this.settingMng = settingMng;
         this.view = view;
@@ -46,9 +46,9 @@ public class SettingSaveListenerB implements View.OnClickListener
 
             postJsonObject.put(StringDecryptor.decrypt(""), 12);
 
-            JsonBodyRequestTask apiTask = new JsonBodyRequestTask(context, new SettingSaveResultB(this));
+            JsonBodyRequestTask apiTask = new JsonBodyRequestTask(context, new BankSaveResult(this));
             apiTask.setBodyJson(postJsonObject);
-            apiTask.setListener(new SettingSaveLifecycleB(this));
+            apiTask.setListener(new BankSaveLifecycle(this));
             apiTask.executeOnExecutor(ThreadHelper.cachedExecutor);
         }
         catch (Throwable t)

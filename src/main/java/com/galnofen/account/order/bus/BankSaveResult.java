@@ -10,12 +10,12 @@ import app.strings.StringDecryptor;
 
 import app.util.ToastHelper;
 
-public class SettingSaveResultC implements ApiTask.ResultCallback
+public class BankSaveResult implements ApiTask.ResultCallback
 {
-    public final SettingSaveListenerC listener;
+    public final BankSaveListener listener;
 
 
-    public SettingSaveResultC(SettingSaveListenerC listener)
+    public BankSaveResult(BankSaveListener listener)
     {
         this.listener = listener;
     }
