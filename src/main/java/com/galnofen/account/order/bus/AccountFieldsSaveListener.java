@@ -51,23 +51,23 @@ public class AccountFieldsSaveListener implements View.OnClickListener
             postJsonObject.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 
             int count = view.binding.accountList.getChildCount();
-            Map<String, String> countryCodeNumbers = new HashMap<>();
+            Map<String, String> fields = new HashMap<>();
             // Each list item holds one edit text whose tag is the field key
             for(int i = 0; i < count; i++)
             {
                 ConstraintLayout item = (ConstraintLayout)view.binding.accountList.getChildAt(i);
-                AppCompatEditText countryCodeET = item.findViewById(R.id.list_item_bank_account_edittext);
-                String key = (String) countryCodeET.getTag();
-                String value = countryCodeET.getText().toString();
-                countryCodeNumbers.put(key, value);
+                AppCompatEditText fieldInput = item.findViewById(R.id.list_item_bank_account_edittext);
+                String key = (String) fieldInput.getTag();
+                String value = fieldInput.getText().toString();
+                fields.put(key, value);
             }
 
-            Set<String> keys = countryCodeNumbers.keySet();
+            Set<String> keys = fields.keySet();
             for(String key : keys)
             {
                 Logger.logInfoWithCaller(SettingMng.getLogTag(),
-                        StringDecryptor.decrypt("") + key + StringDecryptor.decrypt("") + countryCodeNumbers.get(key));
-                postJsonObject.put(key, countryCodeNumbers.get(key));
+                        StringDecryptor.decrypt("") + key + StringDecryptor.decrypt("") + fields.get(key));
+                postJsonObject.put(key, fields.get(key));
             }
 
             JsonBodyRequestTask apiTask = new JsonBodyRequestTask(context, new AccountFieldsSaveResult(this));
