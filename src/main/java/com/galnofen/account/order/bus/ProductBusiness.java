@@ -254,7 +254,7 @@ public class ProductBusiness {
                     return true;
                 }
             };
-            gridLayoutManager.setOrientation(0);
+            gridLayoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
             bankView.productPanel.list.setLayoutManager(gridLayoutManager);
         }
         ((SimpleItemAnimator) bankView.productPanel.list.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -372,10 +372,10 @@ public class ProductBusiness {
     public final void setLoadingVisible(boolean z) {
         try {
             if (z) {
-                this.viewHolder.loadingView.setVisibility(0);
+                this.viewHolder.loadingView.setVisibility(View.VISIBLE);
                 AnimationHelper.startSpinLoop(this.viewHolder.loadingView);
             } else {
-                this.viewHolder.loadingView.setVisibility(8);
+                this.viewHolder.loadingView.setVisibility(View.GONE);
                 AnimationHelper.stopAnimation(this.viewHolder.loadingView);
             }
         } catch (Throwable th) {
@@ -386,13 +386,13 @@ public class ProductBusiness {
     public final void updateMargins() {
         ViewGroup.MarginLayoutParams marginLayoutParams;
         if (this.products == null || this.products.size() > 1) {
-            this.viewHolder.listHeader.setVisibility(0);
-            this.viewHolder.productList.setVisibility(0);
+            this.viewHolder.listHeader.setVisibility(View.VISIBLE);
+            this.viewHolder.productList.setVisibility(View.VISIBLE);
             marginLayoutParams = (ConstraintLayout.LayoutParams) this.viewHolder.infoLayout.getLayoutParams();
             marginLayoutParams.setMargins(DeviceUtils.dp2px(AppContext.getInstance().getContext(), 150.0f), DeviceUtils.dp2px(AppContext.getInstance().getContext(), 41.0f), 0, 0);
         } else {
-            this.viewHolder.listHeader.setVisibility(8);
-            this.viewHolder.productList.setVisibility(8);
+            this.viewHolder.listHeader.setVisibility(View.GONE);
+            this.viewHolder.productList.setVisibility(View.GONE);
             marginLayoutParams = (ConstraintLayout.LayoutParams) this.viewHolder.infoLayout.getLayoutParams();
             marginLayoutParams.setMargins(0, DeviceUtils.dp2px(AppContext.getInstance().getContext(), 41.0f), 0, 0);
         }
