@@ -165,8 +165,8 @@ public class ProductBusiness {
                     return;
                 }
                 // amount outside the selected product's allowed range
-                if ((Double.valueOf(ProductBusiness.this.viewHolder.productPanel.amountInput.getText().toString()).doubleValue() < Double.valueOf(((Profile) ProductBusiness.this.products.get(productIndex)).getNickname()).doubleValue()) || (Double.valueOf(ProductBusiness.this.viewHolder.productPanel.amountInput.getText().toString()).doubleValue() > Double.valueOf(((Profile) ProductBusiness.this.products.get(productIndex)).getLastName()).doubleValue())) {
-                    ToastHelper.showShortToast(applicationContext, StringDecryptor.decrypt("") + ((Profile) ProductBusiness.this.products.get(productIndex)).getNickname() + StringDecryptor.decrypt("") + ((Profile) ProductBusiness.this.products.get(productIndex)).getLastName());
+                if ((Double.valueOf(ProductBusiness.this.viewHolder.productPanel.amountInput.getText().toString()).doubleValue() < Double.valueOf(ProductBusiness.this.products.get(productIndex).getNickname()).doubleValue()) || (Double.valueOf(ProductBusiness.this.viewHolder.productPanel.amountInput.getText().toString()).doubleValue() > Double.valueOf(ProductBusiness.this.products.get(productIndex).getLastName()).doubleValue())) {
+                    ToastHelper.showShortToast(applicationContext, StringDecryptor.decrypt("") + ProductBusiness.this.products.get(productIndex).getNickname() + StringDecryptor.decrypt("") + ProductBusiness.this.products.get(productIndex).getLastName());
                     return;
                 }
                 ParamsTask paramsTask = new ParamsTask(applicationContext, new ApiTask.ResultCallback() {
@@ -180,7 +180,7 @@ public class ProductBusiness {
                         }
                     }
                 });
-                paramsTask.setParams(((Profile) ProductBusiness.this.products.get(productIndex)).getAge(), ((PairInfo) ((Profile) ProductBusiness.this.products.get(productIndex)).getPhotos().get(getRowIndex(ProductBusiness.this))).getFirst(), EMPTY, EMPTY, EMPTY, EMPTY);
+                paramsTask.setParams(ProductBusiness.this.products.get(productIndex).getAge(), ProductBusiness.this.products.get(productIndex).getPhotos().get(getRowIndex(ProductBusiness.this)).getFirst(), EMPTY, EMPTY, EMPTY, EMPTY);
                 paramsTask.setListener(new ApiTask.LifecycleListener() {
                     @Override
                     public void onFinish() {
@@ -267,12 +267,12 @@ public class ProductBusiness {
             @Override
             public void onItemClick(int i, View view) {
                 setRowIndex(ProductBusiness.this, i);
-                PairInfo pairInfo = (PairInfo) ((Profile) ProductBusiness.this.products.get(productIndex)).getPhotos().get(getRowIndex(ProductBusiness.this));
+                PairInfo pairInfo = ProductBusiness.this.products.get(productIndex).getPhotos().get(getRowIndex(ProductBusiness.this));
                 ProductBusiness.this.viewHolder.productPanel.amountInput.setText(String.valueOf(pairInfo.getFirst()));
             }
         });
         try {
-            this.viewHolder.productPanel.amountInput.setText(String.valueOf(((PairInfo) this.products.get(this.productIndex).getPhotos().get(this.rowIndex)).getFirst()));
+            this.viewHolder.productPanel.amountInput.setText(String.valueOf(this.products.get(this.productIndex).getPhotos().get(this.rowIndex).getFirst()));
         } catch (Throwable th) {
             Logger.logErrorWithTag(EMPTY, StringDecryptor.decrypt("") + th.toString());
         }
