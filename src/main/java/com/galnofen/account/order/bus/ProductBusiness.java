@@ -55,8 +55,8 @@ public class ProductBusiness {
 
     public static final String EMPTY = "";
     public AddCashRecordAdapter listAdapter;
-    public List<OrderItem> pages;
-    public int pageIndex;
+    public List<OrderItem> records;
+    public int recordIndex;
     public int productIndex=0;
     public int rowIndex=0;
     public List<Profile> products;
@@ -64,8 +64,8 @@ public class ProductBusiness {
     public CashAmountAdapter itemAdapter;
     public BankView viewHolder;
 
-    public static List setPages(ProductBusiness productBusiness, List list) {
-        productBusiness.pages = list;
+    public static List setRecords(ProductBusiness productBusiness, List list) {
+        productBusiness.records = list;
         return list;
     }
 
@@ -73,13 +73,13 @@ public class ProductBusiness {
         return productBusiness.viewHolder;
     }
 
-    public static int setPageIndex(ProductBusiness productBusiness, int i) {
-        productBusiness.pageIndex = i;
+    public static int setRecordIndex(ProductBusiness productBusiness, int i) {
+        productBusiness.recordIndex = i;
         return i;
     }
 
-    public static List getPages(ProductBusiness productBusiness) {
-        return productBusiness.pages;
+    public static List getRecords(ProductBusiness productBusiness) {
+        return productBusiness.records;
     }
 
     public static int getProductIndex(ProductBusiness productBusiness) {
@@ -121,8 +121,8 @@ public class ProductBusiness {
         return productBusiness.buildProductList();
     }
 
-    public static void setLoading(ProductBusiness productBusiness, boolean z) {
-        productBusiness.setLoadingVisible(z);
+    public static void setLoading(ProductBusiness productBusiness, boolean show) {
+        productBusiness.setLoadingVisible(show);
     }
 
     public static NavListAdapter getPageAdapter(ProductBusiness productBusiness) {
@@ -222,20 +222,20 @@ public class ProductBusiness {
         initItemList(activity, bankView);
     }
 
-    public void initPage(final CmmActivity cmmActivity, final InchargeDetailBinding order_b) {
+    public void initPage(final CmmActivity cmmActivity, final InchargeDetailBinding detailView) {
         final Context applicationContext = cmmActivity.getApplicationContext();
-        order_b.backButton.setOnClickListener(new View.OnClickListener() {
+        detailView.backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 ((Activity) new SoftReference(cmmActivity).get()).finish();
             }
         });
-        if (this.pages != null && this.pages.size() > 0 && this.pageIndex < this.pages.size()) {
-            order_b.titleText.setText(StringDecryptor.decrypt("") + this.pages.get(this.pageIndex).getProductCode());
-            order_b.subtitleText.setText(this.pages.get(this.pageIndex).getProductName());
-            order_b.dateText.setText(TimeFormatter.formatTimestamp(this.pages.get(this.pageIndex).getPriceCents()));
-            order_b.amountText.setText(this.pages.get(this.pageIndex).getColor());
+        if (this.records != null && this.records.size() > 0 && this.recordIndex < this.records.size()) {
+            detailView.titleText.setText(StringDecryptor.decrypt("") + this.records.get(this.recordIndex).getProductCode());
+            detailView.subtitleText.setText(this.records.get(this.recordIndex).getProductName());
+            detailView.dateText.setText(TimeFormatter.formatTimestamp(this.records.get(this.recordIndex).getPriceCents()));
+            detailView.amountText.setText(this.records.get(this.recordIndex).getColor());
         }
-        order_b.contactButton.setOnClickListener(new View.OnClickListener() {
+        detailView.contactButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 ActivityUtils.openBottomActivity(applicationContext, ActivityUtils.BottomActivityType.CONTACT_US.value);
             }
@@ -278,13 +278,13 @@ public class ProductBusiness {
         }
     }
 
-    public void initLinks(final Activity activity, final InchargeRecordBinding recordListView) {
+    public void initRecordList(final Activity activity, final InchargeRecordBinding recordListView) {
         final Context applicationContext = activity.getApplicationContext();
         this.listAdapter = new AddCashRecordAdapter();
         this.listAdapter.setOnItemClickListener(new AddCashRecordAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int i, View view) {
-                ProductBusiness.this.pageIndex = i;
+                ProductBusiness.this.recordIndex = i;
             }
         });
         new ReportTask(applicationContext, new ApiTask.ResultCallback() {
@@ -292,8 +292,8 @@ public class ProductBusiness {
             public void onResult(String str, ApiTask apiTask) {
                 SectionLoader sectionLoader = new SectionLoader(str);
                 if (StringDecryptor.decrypt("").equals(sectionLoader.getStatus())) {
-                    ProductBusiness.this.pages = sectionLoader.getItems();
-                    ProductBusiness.getListAdapter(ProductBusiness.this).setItems(ProductBusiness.this.pages);
+                    ProductBusiness.this.records = sectionLoader.getItems();
+                    ProductBusiness.getListAdapter(ProductBusiness.this).setItems(ProductBusiness.this.records);
                     recordListView.listView.setAdapter(ProductBusiness.getListAdapter(ProductBusiness.this));
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(applicationContext);
                     recordListView.listView.setLayoutManager(linearLayoutManager);
@@ -369,9 +369,9 @@ public class ProductBusiness {
         });
     }
 
-    public final void setLoadingVisible(boolean z) {
+    public final void setLoadingVisible(boolean show) {
         try {
-            if (z) {
+            if (show) {
                 this.viewHolder.loadingView.setVisibility(View.VISIBLE);
                 AnimationHelper.startSpinLoop(this.viewHolder.loadingView);
             } else {

@@ -64,7 +64,7 @@ public class CmmActivity extends NorActivity {
 
     public void showInchargeRecord() {
         InchargeRecordBinding binding =  InchargeRecordBinding.inflate(getLayoutInflater());
-        ProductBusiness.getInstance().initLinks(this, binding);
+        ProductBusiness.getInstance().initRecordList(this, binding);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         contentLayout.addView(binding.getRoot(), lp);
         ActivityHelper.logEvent(StringDecryptor.decrypt(""), CmmActivity.class.getName());
