@@ -29,9 +29,9 @@ public class BatchActionListener implements View.OnClickListener {
                 ToastHelper.showShortToast(context, LocaleStrings.text60);
                 return;
             }
-            IntListTask bk = new IntListTask(context, new BatchResultCallback(this));
-            bk.setIntList(controller.collectSelectedIds());
-            bk.setListener(new BatchLifecycleListener(this));
-            bk.executeOnExecutor(ThreadHelper.cachedExecutor);
+            IntListTask batchTask = new IntListTask(context, new BatchResultCallback(this));
+            batchTask.setIntList(controller.collectSelectedIds());
+            batchTask.setListener(new BatchLifecycleListener(this));
+            batchTask.executeOnExecutor(ThreadHelper.cachedExecutor);
         }
 }

@@ -135,7 +135,7 @@ public class MessageController {
             new SoftReference<>(activity).get().finish();
         });
         try {
-            IdListTask bk = new IdListTask(context, new ApiTask.ResultCallback() {
+            IdListTask readTask = new IdListTask(context, new ApiTask.ResultCallback() {
                 @Override
                 public void onResult(String json, ApiTask task) {
                     BaseResponse resp = new FlagConfig(json);
@@ -146,13 +146,13 @@ public class MessageController {
                 }
             });
 
-            List<Integer> fails = new ArrayList<>();
+            List<Integer> readIds = new ArrayList<>();
             if (messages != null && messages.size() > 0 && groupIndex < messages.size()) {
-                fails.add(this.messages.get(groupIndex).getChildren().get(itemIndex).getLevel());
+                readIds.add(this.messages.get(groupIndex).getChildren().get(itemIndex).getLevel());
             }
 
-            bk.setIds(fails);
-            bk.executeOnExecutor(ThreadHelper.cachedExecutor);
+            readTask.setIds(readIds);
+            readTask.executeOnExecutor(ThreadHelper.cachedExecutor);
         }catch(Throwable e){
             Logger.logErrorWithTag(TAG,decrypt("")+e.toString());
         }
@@ -171,7 +171,7 @@ public class MessageController {
                 adapter.setItemRead(position, true);
 
 
-                 if (!wasRead) clampGroupIndex();
+                 if (!wasRead) decreaseUnreadBadge();
                  ActivityUtils.startActivity(context, ActivityUtils.BottomActivityType.MESSAGE_DETAIL.value);
 
 
@@ -206,7 +206,7 @@ public class MessageController {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE &&
                         lm.findLastCompletelyVisibleItemPosition() == lm.getItemCount() - 1 && scrolledDown) {
                     // Reached the bottom: load the next page.
-                    RetryRequestTask rr = new RetryRequestTask(context, new ApiTask.ResultCallback() {
+                    RetryRequestTask nextPageTask = new RetryRequestTask(context, new ApiTask.ResultCallback() {
                         @Override
                         public void onResult(String json, ApiTask task) {
 
@@ -226,9 +226,9 @@ public class MessageController {
                     policy.retryCount+=1;
                     pageStates.put(messages.get(groupIndex).getId(), policy);
                     policy=pageStates.get(messages.get(groupIndex).getId());
-                    rr.setRange(policy.retryCount,policy.maxRetries);
-                    rr.setPageIndex(messages.get(groupIndex).getId());
-                    rr.setListener(new ApiTask.LifecycleListener() {
+                    nextPageTask.setRange(policy.retryCount,policy.maxRetries);
+                    nextPageTask.setPageIndex(messages.get(groupIndex).getId());
+                    nextPageTask.setListener(new ApiTask.LifecycleListener() {
                         @Override
                         public void onStart() {
                             setProgressVisible(true);
@@ -239,7 +239,7 @@ public class MessageController {
                             setProgressVisible(false);
                         }
                     });
-                    rr.executeOnExecutor(ThreadHelper.cachedExecutor);
+                    nextPageTask.executeOnExecutor(ThreadHelper.cachedExecutor);
                 }
             }
 
@@ -299,7 +299,7 @@ public class MessageController {
         navigation.setDefaultIconRes(R.drawable.message_nav_system_msg);
 
         // Show messages
-        RetryRequestTask pg = new RetryRequestTask(context, new ApiTask.ResultCallback() {
+        RetryRequestTask messagesTask = new RetryRequestTask(context, new ApiTask.ResultCallback() {
             @Override
             public void onResult(String json, ApiTask task) {
                 ResultModel res = new ResultModel(json);
@@ -320,7 +320,7 @@ public class MessageController {
             }
         });
 
-        pg.setListener(new ApiTask.LifecycleListener() {
+        messagesTask.setListener(new ApiTask.LifecycleListener() {
             @Override
             public void onStart() {
                 setProgressVisible(true);
@@ -331,7 +331,7 @@ public class MessageController {
                 setProgressVisible(false);
             }
         });
-        pg.executeOnExecutor(ThreadHelper.cachedExecutor);
+        messagesTask.executeOnExecutor(ThreadHelper.cachedExecutor);
 
         ((SimpleItemAnimator) messageView.messageList.getItemAnimator()).setSupportsChangeAnimations(false);
         ((SimpleItemAnimator)  messageView.messageList.getItemAnimator()).setChangeDuration(0);
@@ -364,16 +364,16 @@ public class MessageController {
         loadMessages(activity,messageView);
     }
 
-    public final void clampGroupIndex() {
+    public final void decreaseUnreadBadge() {
         // Decrease the current group's unread badge, not below zero
         ItemInfo item= navigation.getItem(groupIndex);
-        int uread=0;
+        int unread=0;
         if(item!=null){
-           uread=item.getIndex()-1;
+           unread=item.getIndex()-1;
         }
-        uread=uread>=0?uread:0;
+        unread=unread>=0?unread:0;
 
-        navigation.updateBadge(groupIndex,uread);
+        navigation.updateBadge(groupIndex,unread);
 
     }
 
@@ -391,7 +391,7 @@ public class MessageController {
                                 try {
 
 
-                                    IdListTask bk = new IdListTask(context, new ApiTask.ResultCallback() {
+                                    IdListTask readTask = new IdListTask(context, new ApiTask.ResultCallback() {
                                         @Override
                                         public void onResult(String json, ApiTask task) {
                                             BaseResponse resp = new FlagConfig(json);
@@ -401,11 +401,11 @@ public class MessageController {
                                         }
                                     });
 
-                                    List<Integer> fails = new ArrayList<>();
-                                    fails.add(child.getLevel());
-                                    bk.setIds(fails);
+                                    List<Integer> readIds = new ArrayList<>();
+                                    readIds.add(child.getLevel());
+                                    readTask.setIds(readIds);
 
-                                    bk.executeOnExecutor(ThreadHelper.cachedExecutor);
+                                    readTask.executeOnExecutor(ThreadHelper.cachedExecutor);
 
                                 } catch (Throwable e) {
                                     Logger.logErrorWithTag(TAG, decrypt("") + e.toString());
