@@ -191,12 +191,12 @@ public class MsgButtonBinder {
 
                 @Override
                 public void onStart() {
-                    applyCloseVisibility(callback.listener.binder, callback.listener.binding, true);
+                    applySpinnerVisibility(callback.listener.binder, callback.listener.binding, true);
                 }
 
                 @Override
                 public void onFinish() {
-                    applyCloseVisibility(callback.listener.binder, callback.listener.binding, false);
+                    applySpinnerVisibility(callback.listener.binder, callback.listener.binding, false);
                     ((Activity) new SoftReference(callback.listener.activity).get()).finish();
                 }
             }
@@ -206,14 +206,14 @@ public class MsgButtonBinder {
     /**
      * 로딩 스피너 표시 여부 설정
      */
-    public static void applyCloseVisibility(MsgButtonBinder binder, CustomDialogBinding binding, boolean visible) {
-        binder.setCloseVisible(binding, visible);
+    public static void applySpinnerVisibility(MsgButtonBinder binder, CustomDialogBinding binding, boolean visible) {
+        binder.setSpinnerVisible(binding, visible);
     }
 
     /**
      * 로딩 스피너 표시 여부 설정
      */
-    public final void setCloseVisible(CustomDialogBinding binding, boolean visible) {
+    public final void setSpinnerVisible(CustomDialogBinding binding, boolean visible) {
         try {
             if (visible) {
                 binding.spinnerView.setVisibility(View.VISIBLE);
