@@ -37,8 +37,8 @@ public class UrlRouter {
 
     public static boolean containsKnownKeyword(String urlStr) {
         if (!TextUtils.isEmpty(urlStr)) {
-            for (String url : Constants.lookupTable) {
-                if (!urlStr.contains(url)) {
+            for (String keyword : Constants.lookupTable) {
+                if (!urlStr.contains(keyword)) {
                     continue;
                 } else {
                     return true;
@@ -122,7 +122,7 @@ public class UrlRouter {
         if (url.contains(StringDecryptor.decrypt(""))) {
             try {
                 Map map = MiscUtils.parseQuery(url);
-                String stockCode = (String) map.get(StringDecryptor.decrypt(""));
+                String pageUrl = (String) map.get(StringDecryptor.decrypt(""));
                 String type;
                 if (map.get(StringDecryptor.decrypt("")) == null) {
                     type = StringDecryptor.decrypt("");
@@ -130,10 +130,10 @@ public class UrlRouter {
                     type = (String) map.get(StringDecryptor.decrypt(""));
                 }
                 if (StringDecryptor.decrypt("").equals(type)) {
-                    ActivityUtils.openNativePage(act, stockCode, StringDecryptor.decrypt(""),
+                    ActivityUtils.openNativePage(act, pageUrl, StringDecryptor.decrypt(""),
                             type, false);
                 } else {
-                    ActivityUtils.openWebPage(act, stockCode, StringDecryptor.decrypt(""),
+                    ActivityUtils.openWebPage(act, pageUrl, StringDecryptor.decrypt(""),
                             type, false);
                 }
             } catch (Exception e) {
