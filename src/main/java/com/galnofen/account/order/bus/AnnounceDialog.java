@@ -125,7 +125,7 @@ public class AnnounceDialog {
         if (items == null || items.size() == 0) {
             InfoTask infoTask = new InfoTask(context, new ApiTask.ResultCallback() {
                 @Override
-                public void onResult(final String content, final ApiTask dialog) {
+                public void onResult(final String content, final ApiTask task) {
                     final AdItemListBean response = new AdItemListBean(content);
                     if (StringDecryptor.decrypt("").equals(response.getStatus())) {
                         items = response.getItems();

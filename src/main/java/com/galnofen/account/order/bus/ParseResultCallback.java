@@ -24,18 +24,18 @@ public class ParseResultCallback implements ApiTask.ResultCallback {
 
     @Override
     public void onResult(String result, ApiTask origin) {
-        ListingListResponse mainPairInfoResonse = new ListingListResponse(result);
+        ListingListResponse response = new ListingListResponse(result);
         HomePresenter.setLastRequestTime(callback.presenter, System.currentTimeMillis());
 
-        if (StringDecryptor.decrypt("").equals(mainPairInfoResonse.getStatus())) {
+        if (StringDecryptor.decrypt("").equals(response.getStatus())) {
 
-            List<Listing> classificationList = mainPairInfoResonse.getItems();
+            List<Listing> classificationList = response.getItems();
             HomePresenter.setGroupList(callback.presenter, classificationList);
             HomePresenter.invokeRenderSubSection(callback.presenter, callback.activity, callback.pageHolder, classificationList, sectionName);
             HomePresenter.setLoadingFlag(callback.presenter, false);
 
         } else {
-            Logger.logErrorWithTag(HomePresenter.getLogTag(), StringDecryptor.decrypt("") + mainPairInfoResonse.getMsg());
+            Logger.logErrorWithTag(HomePresenter.getLogTag(), StringDecryptor.decrypt("") + response.getMsg());
         }
     }
 }

@@ -69,14 +69,14 @@ public class ReaderPageController {
         PagedRequestTask myRequestTask = new PagedRequestTask(context,
                 new ApiTask.ResultCallback() {
                     @Override
-                    public void onResult(String json, ApiTask _this) {
+                    public void onResult(String json, ApiTask task) {
                         VersionBean item = new VersionBean(json);
 
                         if (StringDecryptor.decrypt("").equals(item.getUrl()) ) {
-                            ToastHelper.showToastIfAllowed(_this,context, LocaleStrings.text83);
+                            ToastHelper.showToastIfAllowed(task,context, LocaleStrings.text83);
                             chapterListAdapter.updateItemStatus(position, true, item.getTimestamp());
                         } else {
-                            ToastHelper.showToastIfAllowed(_this,context, LocaleStrings.text84);
+                            ToastHelper.showToastIfAllowed(task,context, LocaleStrings.text84);
                         }
                     }
                 });
@@ -336,7 +336,7 @@ public class ReaderPageController {
         CountedRequestTask myRequestTask = new CountedRequestTask(applicationContext,
                 new ApiTask.ResultCallback() {
                     @Override
-                    public void onResult(String json, ApiTask _this) {
+                    public void onResult(String json, ApiTask task) {
                         DetailResponse res = new DetailResponse(json);
                         if (StringDecryptor.decrypt("").equals(res.getStatus())) {
                             readManager = res.getDetail();
