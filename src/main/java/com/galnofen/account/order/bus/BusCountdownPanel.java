@@ -186,8 +186,7 @@ public class BusCountdownPanel {
                     ToastHelper.showShortToast(context, StringDecryptor.decrypt("") + (position + 1) + " " + LocaleStrings.unavailableSuffix);
                     return;
                 }
-                int id = position;
-                loadPageItem(context, id);
+                loadPageItem(context, position);
             }
         });
     }
