@@ -83,7 +83,7 @@ public class RoyalActs extends Activity {
     }
 
     public void hideSystemUi() {
-        if ( Build.VERSION.SDK_INT >= 19 ) {
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ) {
             getWindow().getDecorView().setSystemUiVisibility( View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -215,7 +215,7 @@ public class RoyalActs extends Activity {
         DisplayMetrics dm = new DisplayMetrics();
         ( (WindowManager) getSystemService( StringDecryptor.decrypt("") ) )
                 .getDefaultDisplay().getMetrics(dm);
-        if(dm.densityDpi == 320){
+        if(dm.densityDpi == DisplayMetrics.DENSITY_XHIGH){
             setContentView(R.layout.main_royal_min);
         } else {
             setContentView(R.layout.main_royal);

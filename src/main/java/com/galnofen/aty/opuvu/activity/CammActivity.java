@@ -65,7 +65,7 @@ public class CammActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // Ask for the permission first, otherwise open the gallery
-                if (ContextCompat.checkSelfPermission(getApplicationContext(), StringDecryptor.decrypt("")) != 0) {
+                if (ContextCompat.checkSelfPermission(getApplicationContext(), StringDecryptor.decrypt("")) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(CammActivity.this, new String[]{StringDecryptor.decrypt("")}, 82300);
                 } else {
                     openGallery();

@@ -360,7 +360,7 @@ public class NaddActivity extends NorActivity {
         int height = DeviceUtils.dp2px(this, 30f);
         // 设置drawable的边界
         drawableR.setBounds(0, 0, DeviceUtils.dp2px(this, 40f), height);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             cashInput.setCompoundDrawables(null, null, drawableR, null);
         }
 

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.http.SslError;
 import android.os.Build;
@@ -16,6 +17,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -140,7 +142,7 @@ public class WebActMng {
                     webView.setLayoutParams(layoutParams);
                 } else {
                     ViewGroup.LayoutParams layoutParams2 = webView.getLayoutParams();
-                    layoutParams2.height = -1;
+                    layoutParams2.height = ViewGroup.LayoutParams.MATCH_PARENT;
                     webView.setLayoutParams(layoutParams2);
                 }
             }
@@ -148,18 +150,18 @@ public class WebActMng {
     }
 
     public static void configureWebView(final WebView webView) {
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setSupportZoom(false);
-        webView.getSettings().setCacheMode(-1);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.getSettings().setBlockNetworkImage(false);
         webView.getSettings().setAllowFileAccess(true);
-        if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.getSettings().setAllowFileAccessFromFileURLs(false);
         webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
@@ -239,8 +241,8 @@ public class WebActMng {
             public void onReceivedSslError(WebView webView, final SslErrorHandler sslErrorHandler, SslError sslError) {
                 try {
                     int primaryError = sslError.getPrimaryError();
-                    if (primaryError != 0 && primaryError != 1 && primaryError != 2 && primaryError != 3) {
-                        if (primaryError == 4) {
+                    if (primaryError != SslError.SSL_NOTYETVALID && primaryError != SslError.SSL_EXPIRED && primaryError != SslError.SSL_IDMISMATCH && primaryError != SslError.SSL_UNTRUSTED) {
+                        if (primaryError == SslError.SSL_DATE_INVALID) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
                             builder.setMessage(StringDecryptor.decrypt(""));
                             builder.setPositiveButton(StringDecryptor.decrypt(""), new DialogInterface.OnClickListener() {
@@ -258,7 +260,7 @@ public class WebActMng {
                             builder.create().show();
                             return;
                         }
-                        if (primaryError != 5) {
+                        if (primaryError != SslError.SSL_INVALID) {
                             sslErrorHandler.cancel();
                             return;
                         }
@@ -269,7 +271,7 @@ public class WebActMng {
             }
 
             @Override
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
                 String url = webResourceRequest.getUrl().toString();
                 if (WebActMng.handleUrl(activity2, url, webPageListener2)) {
