@@ -99,7 +99,7 @@ public class RoyalActs extends Activity {
         credit+=lastWin;
         updateDisplay();
 
-        final RelativeLayout winDialog = (RelativeLayout) findViewById(R.id.win_suc_dlg);
+        final RelativeLayout winDialog = findViewById(R.id.win_suc_dlg);
         winDialog.setVisibility(View.VISIBLE);
         ( (TextView) winDialog.findViewById( R.id.suc_txt ) ).setText(String.valueOf(lastWin));
         ThreadHelper.postOnMainDelayed(
@@ -140,7 +140,7 @@ public class RoyalActs extends Activity {
     public final void spin()  {
         try {
             spinAnimator.start();
-            ((RelativeLayout) findViewById(R.id.win_suc_dlg)).setVisibility(View.GONE);
+            findViewById(R.id.win_suc_dlg).setVisibility(View.GONE);
             if (credit < betLevels[betIndex]) {
                 showNoCoins();
                 return;

@@ -101,7 +101,7 @@ public class BwrActivity extends Activity {
                     super.onProgressChanged(view, progress);
                     try {
                         if (loadingView != null) {
-                            ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) (loadingView.findViewById(R.id.browser_loding_progress));
+                            ContentLoadingProgressBar progressBar = loadingView.findViewById(R.id.browser_loding_progress);
                             progressBar.setProgress(progress);
                         }
                     } catch (Throwable e) {

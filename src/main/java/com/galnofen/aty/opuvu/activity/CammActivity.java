@@ -53,14 +53,14 @@ public class CammActivity extends Activity {
         captureManager = new CaptureManager(this, barcodeView);
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
         captureManager.decode();
-        closeButton = ((AppCompatImageView) findViewById(R.id.usd_scan_close));
+        closeButton = findViewById(R.id.usd_scan_close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CammActivity.this.finish();
             }
         });
-        photoButton = ((AppCompatImageView) findViewById(R.id.usd_scan_photo));
+        photoButton = findViewById(R.id.usd_scan_photo);
         photoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -88,7 +88,7 @@ public class NRecdActivity extends NorActivity {
                 NRecdActivity.this.finish();
             }
         });
-        titleText = (TextView) findViewById(R.id.cash_recard_tv);
+        titleText = findViewById(R.id.cash_recard_tv);
         titleText.setText(LocaleStrings.text09);
     }
 

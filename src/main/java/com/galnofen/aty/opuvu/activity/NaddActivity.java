@@ -436,14 +436,14 @@ public class NaddActivity extends NorActivity {
             emailValue = data.getPhone();
             phoneValue = data.getNickname();
         }
-        infoLayout = (ConstraintLayout) this.findViewById(R.id.hadd_ash_info_layout);
-        nameEdit = (AppCompatEditText) this.findViewById(R.id.ash_info_name_edittext);
-        otherInfoEdit = (AppCompatEditText) this.findViewById(R.id.ash_info_other_edittext);
-        phoneEdit = (AppCompatEditText) this.findViewById(R.id.ash_info_phone_edittext);
-        phoneAreaCodeText = (AppCompatTextView) this.findViewById(R.id.ash_info_phone_area_code);
-        emailEdit = (AppCompatEditText) this.findViewById(R.id.ash_info_email_edittext);
-        submitButton = (Button) this.findViewById(R.id.ash_info_submit_btn);
-        closeImage = (AppCompatImageView) this.findViewById(R.id.ash_info_close);
+        infoLayout = this.findViewById(R.id.hadd_ash_info_layout);
+        nameEdit = this.findViewById(R.id.ash_info_name_edittext);
+        otherInfoEdit = this.findViewById(R.id.ash_info_other_edittext);
+        phoneEdit = this.findViewById(R.id.ash_info_phone_edittext);
+        phoneAreaCodeText = this.findViewById(R.id.ash_info_phone_area_code);
+        emailEdit = this.findViewById(R.id.ash_info_email_edittext);
+        submitButton = this.findViewById(R.id.ash_info_submit_btn);
+        closeImage = this.findViewById(R.id.ash_info_close);
         if (AppContext.getInstance().getSettings() != null && AppContext.getInstance().getSettings().getLimits() != null) {
             phoneAreaCodeText.setText(AppContext.getInstance().getSettings().getLimits().getLabel());
             InputFilter[] filterArray = new InputFilter[1];

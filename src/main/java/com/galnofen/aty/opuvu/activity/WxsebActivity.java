@@ -202,7 +202,7 @@ public class WxsebActivity extends Activity {
                     super.onProgressChanged(view, newProgress);
                     try {
                         if (null != WxsebActivity.getLoadingLayout(WxsebActivity.this)) {
-                            ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) WxsebActivity.getLoadingLayout(WxsebActivity.this)
+                            ContentLoadingProgressBar progressBar = WxsebActivity.getLoadingLayout(WxsebActivity.this)
                                     .findViewById(R.id.game_loding_progress);
                             progressBar.setProgress(newProgress);
                         }

@@ -86,7 +86,7 @@ public class WebActMng {
                 }
                 ActivityUtils.startWebActivity(context, str2, str);
             } else if (str.contains(StringDecryptor.decrypt(""))) {
-                ((Activity) new SoftReference<>(activity2).get()).finish();
+                new SoftReference<>(activity2).get().finish();
             } else if (str.contains(StringDecryptor.decrypt(""))) {
                 if (webPageListener2 != null) {
                     webPageListener2.onClose2();
