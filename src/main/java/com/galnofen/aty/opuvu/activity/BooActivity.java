@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class BooActivity extends NorActivity {
     public final static String EXTRA_TYPE = StringDecryptor.decrypt("");
-    public static final String TAG3 = BooActivity.class.getName();
+    public static final String TAG = BooActivity.class.getName();
     //layout
     public RelativeLayout container;
     public Context appContext;
@@ -156,7 +156,7 @@ public class BooActivity extends NorActivity {
             //register for EventBus
             EventBusManager.getInstance().register(this);
         }catch (Throwable t) {
-            Logger.logInfoWithTag(TAG3, StringDecryptor.decrypt("") + t.toString());
+            Logger.logInfoWithTag(TAG, StringDecryptor.decrypt("") + t.toString());
         }
     }
 

@@ -37,7 +37,7 @@ public class CmmActivity extends NorActivity {
     public static final String EXTRA_CONTENT = StringDecryptor.decrypt("");
     public static final String EXTRA_MODE = StringDecryptor.decrypt("");
     public static final String EXTRA_MSG_BEAN;
-    public static final String TAG4;
+    public static final String TAG;
     public RelativeLayout contentLayout;
     public Context context;
     public Intent intent;
@@ -49,7 +49,7 @@ public class CmmActivity extends NorActivity {
         // decoded value is not used
         StringDecryptor.decrypt("");
         EXTRA_MSG_BEAN = StringDecryptor.decrypt("");
-        TAG4 = CmmActivity.class.getName();
+        TAG = CmmActivity.class.getName();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class CmmActivity extends NorActivity {
                 showCustomButtonDialog(title, content, msgBean);
             }
         } catch (Throwable e) {
-            Logger.logInfoWithTag(TAG4, StringDecryptor.decrypt("") + e.toString());
+            Logger.logInfoWithTag(TAG, StringDecryptor.decrypt("") + e.toString());
         }
     }
 }

@@ -20,7 +20,7 @@ import app.util.WindowUtils;
 
 public class EninsActivity extends NorActivity {
     public static final String EXTRA_ACTIVITY_TYPE = StringDecryptor.decrypt("");
-    public static final String TAG5 = EninsActivity.class.getName();
+    public static final String TAG = EninsActivity.class.getName();
     public RelativeLayout contentLayout;
     public Context context;
     public Intent intent;
@@ -54,7 +54,7 @@ public class EninsActivity extends NorActivity {
             activityType = intent.getIntExtra(EXTRA_ACTIVITY_TYPE, activityType);
             showLoginView();
         } catch (Throwable e) {
-            Logger.logInfoWithTag(TAG5, StringDecryptor.decrypt("") + e.toString());
+            Logger.logInfoWithTag(TAG, StringDecryptor.decrypt("") + e.toString());
         }
     }
 }
