@@ -136,7 +136,7 @@ public class ActivityUtils {
     // The deposit page (NaddActivity) sends the url along with its request
     public static void openBottomActivityWithUrl(Activity activity, int type, String url) {
         Intent intent = intentFor(activity, type);
-        intent.putExtra(NaddActivity.extraKeyTwo, url);
+        intent.putExtra(NaddActivity.EXTRA_VALUE, url);
         launch(activity, intent);
     }
 

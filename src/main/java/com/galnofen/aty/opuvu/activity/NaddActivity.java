@@ -64,8 +64,8 @@ import app.core.AppContext;
 
 public class NaddActivity extends NorActivity {
 
-    public static final String extraKeyOne = StringDecryptor.decrypt("");
-    public static final String extraKeyTwo = StringDecryptor.decrypt("");
+    public static final String EXTRA_TITLE = StringDecryptor.decrypt("");
+    public static final String EXTRA_VALUE = StringDecryptor.decrypt("");
 
     public RecyclerView tabListView;
     public TabAdapter tabAdapter;
@@ -115,8 +115,8 @@ public class NaddActivity extends NorActivity {
     public final void readIntentExtras() {
         try {
             Intent intent = getIntent();
-            this.extraTitle = intent.getStringExtra(extraKeyOne);
-            this.extraValue = intent.getStringExtra(extraKeyTwo);
+            this.extraTitle = intent.getStringExtra(EXTRA_TITLE);
+            this.extraValue = intent.getStringExtra(EXTRA_VALUE);
         } catch (Throwable t) {
             Logger.logErrorWithTag(logTag, StringDecryptor.decrypt("") + t.toString());
         }

@@ -91,6 +91,6 @@ public class ActivityUtilsTest {
         ActivityUtils.openBottomActivityWithUrl(activity, ActivityUtils.BottomActivityType.ADD_CASH.value, "pay://x");
         Intent deposit = shadowOf(activity).getNextStartedActivity();
         assertEquals(NaddActivity.class.getName(), deposit.getComponent().getClassName());
-        assertEquals("pay://x", deposit.getStringExtra(NaddActivity.extraKeyTwo));
+        assertEquals("pay://x", deposit.getStringExtra(NaddActivity.EXTRA_VALUE));
     }
 }
