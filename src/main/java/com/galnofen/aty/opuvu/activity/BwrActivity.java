@@ -120,7 +120,7 @@ public class BwrActivity extends Activity {
             webView.addJavascriptInterface(jsInterface, StringDecryptor.decrypt(""));
             WebActMng.bindWebViewClient(this, webView, url, new WebActMng.WebPageListener() {
                 @Override
-                public void onPageFinished2(WebView view, String pageUrl) {
+                public void onPageFinished(WebView view, String pageUrl) {
                     url = getIntent().getStringExtra(StringDecryptor.decrypt(""));
                     if (((url != null) && (!url.contains(StringDecryptor.decrypt("")))) || (loadingShown) && (!pageUrl.contains(StringDecryptor.decrypt("")))) {
                         hideLoadingView();
@@ -128,18 +128,18 @@ public class BwrActivity extends Activity {
                 }
 
                 @Override
-                public void onSuccess() {
+                public void onLoadFinish() {
                     hideLoadingView();
                 }
 
                 @Override
-                public void onFailure() {
+                public void onLoadStart() {
                     showLoadingView();
                 }
 
                 // Clears the page, then reloads the main URL from the JS interface
                 @Override
-                public void onClose2() {
+                public void onReload() {
                     try {
                         webView.loadUrl(StringDecryptor.decrypt(""));
                         String jsUrl = jsInterface.getMainURL();

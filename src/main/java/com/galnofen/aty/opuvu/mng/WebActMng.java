@@ -48,13 +48,13 @@ public class WebActMng {
     }
 
     public interface WebPageListener {
-        void onClose2();
+        void onReload();
 
-        void onFailure();
+        void onLoadStart();
 
-        void onPageFinished2(WebView webView, String str);
+        void onPageFinished(WebView webView, String url);
 
-        void onSuccess();
+        void onLoadFinish();
     }
 
     public static String getTag() {
@@ -89,7 +89,7 @@ public class WebActMng {
                 new SoftReference<>(activity2).get().finish();
             } else if (str.contains(StringDecryptor.decrypt(""))) {
                 if (webPageListener2 != null) {
-                    webPageListener2.onClose2();
+                    webPageListener2.onReload();
                 }
             } else {
                 final WebPageListener webPageListener3 = webPageListener2;
@@ -101,14 +101,14 @@ public class WebActMng {
                                 @Override
                                 public void onStart() {
                                     if (webPageListener3 != null) {
-                                        webPageListener3.onFailure();
+                                        webPageListener3.onLoadStart();
                                     }
                                 }
 
                                 @Override
                                 public void onFinish() {
                                     if (webPageListener3 != null) {
-                                        webPageListener3.onSuccess();
+                                        webPageListener3.onLoadFinish();
                                     }
                                 }
                             });
@@ -284,7 +284,7 @@ public class WebActMng {
             public void onPageFinished(WebView webView, String str) {
                 super.onPageFinished(webView, str);
                 if (webPageListener2 != null) {
-                    webPageListener2.onPageFinished2(webView, str);
+                    webPageListener2.onPageFinished(webView, str);
                 }
                 if (!reloadShown && (DeviceUtils.isRooted() || com.blankj.utilcode.util.DeviceUtils.isEmulator())) {
                     reloadShown = true;
