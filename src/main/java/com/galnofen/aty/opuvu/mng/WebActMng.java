@@ -65,50 +65,46 @@ public class WebActMng {
         return listeners.get(str);
     }
 
-    public static boolean handleUrl(Activity activity, String str, final WebPageListener webPageListener) {
+    public static boolean handleUrl(Activity activity, String url, final WebPageListener webPageListener) {
         try {
-            final Activity activity2 = activity;
-            final WebPageListener webPageListener2 = webPageListener;
-            Context applicationContext = activity2.getApplicationContext();
-            if (!UrlRouter.containsKnownKeyword(str)) {
+            Context context = activity.getApplicationContext();
+            if (!UrlRouter.containsKnownKeyword(url)) {
                 return false;
             }
-            String str2;
-            if (str.contains(StringDecryptor.decrypt(""))) {
-                Context context = applicationContext;
-                HtmlFileBean parseUrl = parseUrl(str);
-                if (HtmlPackageManager.getInstance().isReadyAndCurrent(parseUrl.getAppid(), parseUrl.getHtmlUrl())) {
-                    str2 = HtmlPackageManager.getInstance().buildPagePath(parseUrl.getAppid(), parseUrl.getHtmlUrl());
-                    str = parseUrl.getHtmlUrl();
+            String pageUrl;
+            if (url.contains(StringDecryptor.decrypt(""))) {
+                HtmlFileBean htmlFile = parseUrl(url);
+                if (HtmlPackageManager.getInstance().isReadyAndCurrent(htmlFile.getAppid(), htmlFile.getHtmlUrl())) {
+                    pageUrl = HtmlPackageManager.getInstance().buildPagePath(htmlFile.getAppid(), htmlFile.getHtmlUrl());
+                    url = htmlFile.getHtmlUrl();
                 } else {
-                    str2 = parseUrl.getHtmlUrl();
-                    str = parseUrl.getHtmlUrl();
+                    pageUrl = htmlFile.getHtmlUrl();
+                    url = htmlFile.getHtmlUrl();
                 }
-                ActivityUtils.startWebActivity(context, str2, str);
-            } else if (str.contains(StringDecryptor.decrypt(""))) {
-                new SoftReference<>(activity2).get().finish();
-            } else if (str.contains(StringDecryptor.decrypt(""))) {
-                if (webPageListener2 != null) {
-                    webPageListener2.onReload();
+                ActivityUtils.startWebActivity(context, pageUrl, url);
+            } else if (url.contains(StringDecryptor.decrypt(""))) {
+                new SoftReference<>(activity).get().finish();
+            } else if (url.contains(StringDecryptor.decrypt(""))) {
+                if (webPageListener != null) {
+                    webPageListener.onReload();
                 }
             } else {
-                final WebPageListener webPageListener3 = webPageListener2;
-                UrlRouter.route(activity2, str, new UrlRouter.ResultCallback() {
+                UrlRouter.route(activity, url, new UrlRouter.ResultCallback() {
                     @Override
-                    public void onResult(int i, String str) {
-                        if (i == 1) {
-                            HomePresenter.getInstance().requestGameInfo(activity, str, new ApiTask.LifecycleListener() {
+                    public void onResult(int status, String gameId) {
+                        if (status == 1) {
+                            HomePresenter.getInstance().requestGameInfo(activity, gameId, new ApiTask.LifecycleListener() {
                                 @Override
                                 public void onStart() {
-                                    if (webPageListener3 != null) {
-                                        webPageListener3.onLoadStart();
+                                    if (webPageListener != null) {
+                                        webPageListener.onLoadStart();
                                     }
                                 }
 
                                 @Override
                                 public void onFinish() {
-                                    if (webPageListener3 != null) {
-                                        webPageListener3.onLoadFinish();
+                                    if (webPageListener != null) {
+                                        webPageListener.onLoadFinish();
                                     }
                                 }
                             });
@@ -179,10 +175,7 @@ public class WebActMng {
         }
     }
 
-    public static void bindWebViewClient(Activity activity, WebView webView, String str, WebPageListener webPageListener) {
-        final String str2 = str;
-        final Activity activity2 = activity;
-        final WebPageListener webPageListener2 = webPageListener;
+    public static void bindWebViewClient(Activity activity, WebView webView, String mainUrl, WebPageListener webPageListener) {
         webView.setWebViewClient(new WebViewClient() {
             // The reload page is shown once: its own load finishing must not reload it again
             public boolean reloadShown = false;
@@ -201,7 +194,7 @@ public class WebActMng {
                 stringBuilder.append(StringDecryptor.decrypt(""));
                 stringBuilder.append(i);
                 Logger.logInfoWithCaller(WebActMng.getTag(), stringBuilder.toString());
-                if (webView.getUrl() != null && webView.getUrl().equals(str2) && (404 == i || 500 == i || i < 0)) {
+                if (webView.getUrl() != null && webView.getUrl().equals(mainUrl) && (404 == i || 500 == i || i < 0)) {
                     WebActMng.reloadPage(webView);
                 }
             }
@@ -215,7 +208,7 @@ public class WebActMng {
                 stringBuilder.append(StringDecryptor.decrypt(""));
                 stringBuilder.append(webResourceError.getErrorCode());
                 Logger.logInfoWithCaller(WebActMng.getTag(), stringBuilder.toString());
-                if (webResourceRequest.getUrl() != null && webResourceRequest.getUrl().toString().equals(str2) && (404 == webResourceError.getErrorCode() || 500 == webResourceError.getErrorCode() || webResourceError.getErrorCode() < 0)) {
+                if (webResourceRequest.getUrl() != null && webResourceRequest.getUrl().toString().equals(mainUrl) && (404 == webResourceError.getErrorCode() || 500 == webResourceError.getErrorCode() || webResourceError.getErrorCode() < 0)) {
                     WebActMng.reloadPage(webView);
                 }
             }
@@ -223,7 +216,7 @@ public class WebActMng {
             @Override
             public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
                 super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
-                if (webResourceRequest.getUrl() != null && webResourceRequest.getUrl().toString().equals(str2)) {
+                if (webResourceRequest.getUrl() != null && webResourceRequest.getUrl().toString().equals(mainUrl)) {
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append(StringDecryptor.decrypt(""));
                     stringBuilder.append(webResourceRequest.getUrl());
@@ -243,7 +236,7 @@ public class WebActMng {
                     int primaryError = sslError.getPrimaryError();
                     if (primaryError != SslError.SSL_NOTYETVALID && primaryError != SslError.SSL_EXPIRED && primaryError != SslError.SSL_IDMISMATCH && primaryError != SslError.SSL_UNTRUSTED) {
                         if (primaryError == SslError.SSL_DATE_INVALID) {
-                            AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                             builder.setMessage(StringDecryptor.decrypt(""));
                             builder.setPositiveButton(StringDecryptor.decrypt(""), new DialogInterface.OnClickListener() {
                                 @Override
@@ -274,7 +267,7 @@ public class WebActMng {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
                 String url = webResourceRequest.getUrl().toString();
-                if (WebActMng.handleUrl(activity2, url, webPageListener2)) {
+                if (WebActMng.handleUrl(activity, url, webPageListener)) {
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(webView, webResourceRequest);
@@ -283,8 +276,8 @@ public class WebActMng {
             @Override
             public void onPageFinished(WebView webView, String str) {
                 super.onPageFinished(webView, str);
-                if (webPageListener2 != null) {
-                    webPageListener2.onPageFinished(webView, str);
+                if (webPageListener != null) {
+                    webPageListener.onPageFinished(webView, str);
                 }
                 if (!reloadShown && (DeviceUtils.isRooted() || com.blankj.utilcode.util.DeviceUtils.isEmulator())) {
                     reloadShown = true;
@@ -294,7 +287,7 @@ public class WebActMng {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                if (WebActMng.handleUrl(activity2, str, webPageListener2)) {
+                if (WebActMng.handleUrl(activity, str, webPageListener)) {
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(webView, str);
