@@ -61,8 +61,8 @@ public class WebActMng {
         return TAG;
     }
 
-    public static IWebActivityListener getListener(String str) {
-        return listeners.get(str);
+    public static IWebActivityListener getListener(String key) {
+        return listeners.get(key);
     }
 
     public static boolean handleUrl(Activity activity, String url, final WebPageListener webPageListener) {
@@ -130,9 +130,9 @@ public class WebActMng {
                 Rect rect = new Rect();
                 webView.getWindowVisibleDisplayFrame(rect);
                 int height = webView.getRootView().getHeight();
-                int i = height - rect.bottom;
+                int keyboardHeight = height - rect.bottom;
                 double d = (double) height;
-                if (((double) i) > d * 0.15d) {
+                if (((double) keyboardHeight) > d * 0.15d) {
                     ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
                     layoutParams.height = rect.bottom - webView.getTop();
                     webView.setLayoutParams(layoutParams);
@@ -295,18 +295,18 @@ public class WebActMng {
         });
     }
 
-    public static HtmlFileBean parseUrl(String str) {
+    public static HtmlFileBean parseUrl(String url) {
         HtmlFileBean htmlFileBean = new HtmlFileBean();
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(url)) {
             try {
-                String decoded = EncodeUtils.urlDecode(str);
-                int length = decoded.indexOf(StringDecryptor.decrypt("")) + StringDecryptor.decrypt("").length();
-                int indexOf2 = decoded.indexOf(StringDecryptor.decrypt(""));
-                if (decoded.indexOf(StringDecryptor.decrypt("")) >= 0 && indexOf2 >= 0) {
-                    htmlFileBean.setHtmlUrl(decoded.substring(length, indexOf2));
+                String decoded = EncodeUtils.urlDecode(url);
+                int htmlUrlStart = decoded.indexOf(StringDecryptor.decrypt("")) + StringDecryptor.decrypt("").length();
+                int htmlUrlEnd = decoded.indexOf(StringDecryptor.decrypt(""));
+                if (decoded.indexOf(StringDecryptor.decrypt("")) >= 0 && htmlUrlEnd >= 0) {
+                    htmlFileBean.setHtmlUrl(decoded.substring(htmlUrlStart, htmlUrlEnd));
                 }
-                int length2 = decoded.indexOf(StringDecryptor.decrypt("")) + StringDecryptor.decrypt("").length();
-                String appid = decoded.substring(length2);
+                int appidStart = decoded.indexOf(StringDecryptor.decrypt("")) + StringDecryptor.decrypt("").length();
+                String appid = decoded.substring(appidStart);
                 if (decoded.indexOf(StringDecryptor.decrypt("")) >= 0) {
                     htmlFileBean.setAppid(appid);
                 }
@@ -320,10 +320,9 @@ public class WebActMng {
         return htmlFileBean;
     }
 
-    public static void removeListener(String str) {
-        Map map = listeners;
-        if (!map.isEmpty()) {
-            map.remove(str);
+    public static void removeListener(String key) {
+        if (!listeners.isEmpty()) {
+            listeners.remove(key);
         }
     }
 }
