@@ -64,21 +64,21 @@ public class BwrActivity extends Activity {
     public String message = StringDecryptor.decrypt("");
     public String callbackId;
     public JSInterface jsInterface;
-    public boolean flagApplied = false;
+    public boolean musicMuted = false;
     public boolean loadingShown = false;
     public AppCompatImageView closeIcon;
 
-    public final void applyScreenFlag(boolean isEntry) {
+    public final void setMusicMuted(boolean isEntry) {
         try {
             AppContext lotteryApp = AppContext.getInstance();
             Context context = lotteryApp.getContext();
             if (!FeatureFlags.isLegacyMode(context) && isEntry) {
                 VolumeHelper.adjustVolume(context, true);
-                flagApplied = true;
+                musicMuted = true;
             }
             if (!isEntry) {
-                if (flagApplied) {
-                    flagApplied = false;
+                if (musicMuted) {
+                    musicMuted = false;
                     VolumeHelper.adjustVolume(context, false);
                 }
             }
@@ -160,7 +160,7 @@ public class BwrActivity extends Activity {
             }
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             rootLayout.addView(webView, lp);
-            applyScreenFlag(true);
+            setMusicMuted(true);
         } catch (Throwable e) {
             Logger.logInfoWithTag(TAG, StringDecryptor.decrypt("") + e.toString());
         }
@@ -321,7 +321,7 @@ public class BwrActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         releaseWebView();
-        applyScreenFlag(false);
+        setMusicMuted(false);
     }
 
     // Event code 500 closes this page

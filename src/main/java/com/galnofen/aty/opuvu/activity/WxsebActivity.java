@@ -89,7 +89,7 @@ public class WxsebActivity extends Activity {
 
     public DragFloatActionButton backButton;
 
-    public boolean screenOn = false;
+    public boolean musicMuted = false;
 
     public static ConstraintLayout getLoadingLayout(WxsebActivity activity) {
         return activity.loadingView;
@@ -279,7 +279,7 @@ public class WxsebActivity extends Activity {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             rootLayout.addView(webView, params);
 
-            setScreenOn(true);
+            setMusicMuted(true);
         } catch (Throwable e) {
             Logger.logInfoWithTag(TAG, StringDecryptor.decrypt("")+e.toString());
         }
@@ -317,18 +317,18 @@ public class WxsebActivity extends Activity {
     /**
      * 打开时 开启, 关闭时 恢复 (仅恢复由本页面开启的)
      */
-    public final void setScreenOn(boolean is) {
+    public final void setMusicMuted(boolean muted) {
         try {
             Context context = AppContext.getInstance().getContext();
             if (!FeatureFlags.isFlagBeta(context)) {
-                if(is == true){
+                if(muted == true){
                     VolumeHelper.adjustVolume(context, true);
-                    screenOn = true;
+                    musicMuted = true;
                 }
             }
 
-            if (is == false && screenOn) {
-                screenOn = false;
+            if (muted == false && musicMuted) {
+                musicMuted = false;
                 VolumeHelper.adjustVolume(context, false);
             }
         } catch (Throwable e) {
@@ -396,7 +396,7 @@ public class WxsebActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         releaseWebView();
-        setScreenOn(false);
+        setMusicMuted(false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
