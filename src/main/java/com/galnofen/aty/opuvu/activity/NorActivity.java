@@ -47,10 +47,10 @@ public class NorActivity extends Activity {
         try {
             int[] windowAll = (int[]) Class.forName(StringDecryptor.decrypt("")).getField(StringDecryptor.decrypt("")).get(null);
             ta = obtainStyledAttributes(windowAll);
-            Method emthod = ActivityInfo.class.getMethod(StringDecryptor.decrypt(""), TypedArray.class);
-            emthod.setAccessible(true);
-            isTranslucent = (Boolean) emthod.invoke(null, ta);
-            emthod.setAccessible(false);
+            Method method = ActivityInfo.class.getMethod(StringDecryptor.decrypt(""), TypedArray.class);
+            method.setAccessible(true);
+            isTranslucent = (Boolean) method.invoke(null, ta);
+            method.setAccessible(false);
         } catch (Exception e) {
             Logger.logErrorWithTag(TAG, StringDecryptor.decrypt("") + e.toString());
         } finally {

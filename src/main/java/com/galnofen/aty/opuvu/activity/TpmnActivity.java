@@ -298,17 +298,17 @@ public class TpmnActivity extends NorActivity {
         ActivityHelper.logEvent(StringDecryptor.decrypt(""), TpmnActivity.class.getName());
     }
 
-    public void showSingleImage(final String parameter, final String b) {
+    public void showSingleImage(final String src, final String name) {
         final SingleContentView singlePagePb = SingleContentView.inflate(getLayoutInflater());
-        PageListController.getInstance().attachSingleImage(this, singlePagePb, parameter, b);
+        PageListController.getInstance().attachSingleImage(this, singlePagePb, src, name);
         final ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         rootLayout.addView(singlePagePb.getRoot(), params);
         ActivityHelper.logEvent(StringDecryptor.decrypt(""), TpmnActivity.class.getName());
     }
 
-    public void showSingleWebView(final String parameter, final String b) {
+    public void showSingleWebView(final String url, final String text) {
         final SingleContentView singlePagePb = SingleContentView.inflate(getLayoutInflater());
-        PageListController.getInstance().attachSingleWebView(this, singlePagePb, parameter, b);
+        PageListController.getInstance().attachSingleWebView(this, singlePagePb, url, text);
         final ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         rootLayout.addView(singlePagePb.getRoot(), params);
         ActivityHelper.logEvent(StringDecryptor.decrypt(""), TpmnActivity.class.getName());

@@ -174,7 +174,7 @@ public class WxsebActivity extends Activity {
         try {
             pageType = getIntent().getStringExtra(PAGE_KEY_EXTRA);
             title = getIntent().getStringExtra(TITLE_KEY);
-            int device = Build.VERSION.SDK_INT;
+            int sdkInt = Build.VERSION.SDK_INT;
             webView = new WebView(context);
             webView.setBackgroundColor(Color.WHITE);
             // hide vertical and horizontal scrollbar
@@ -190,7 +190,7 @@ public class WxsebActivity extends Activity {
             webSettings.setLoadsImagesAutomatically(true);
             webSettings.setBlockNetworkImage(false);
 
-            if (device >= Build.VERSION_CODES.LOLLIPOP) {
+            if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
 
@@ -271,7 +271,7 @@ public class WxsebActivity extends Activity {
             });
 
             if (Logger.verbose) {
-                if (device >= Build.VERSION_CODES.KITKAT && (0 != (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE))) {
+                if (sdkInt >= Build.VERSION_CODES.KITKAT && (0 != (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE))) {
                     WebView.setWebContentsDebuggingEnabled(true);
                 }
             }

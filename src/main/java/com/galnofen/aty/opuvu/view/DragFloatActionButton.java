@@ -52,15 +52,15 @@ public class DragFloatActionButton extends Button {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
 
-        int RawX = (int) event.getRawX();
-        int RawY = (int) event.getRawY();
+        int rawX = (int) event.getRawX();
+        int rawY = (int) event.getRawY();
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 setPressed(true);
                 isDrag = false;
                 getParent().requestDisallowInterceptTouchEvent(true);
-                lastX = RawX;
-                lastY = RawY;
+                lastX = rawX;
+                lastY = rawY;
                 if (getParent() != null) {
                     ViewGroup parent = (ViewGroup) getParent();
                     parentHeight = parent.getHeight();
@@ -74,8 +74,8 @@ public class DragFloatActionButton extends Button {
                     break;
                 }
                 isDrag = true;
-                int dx = RawX - lastX;
-                int dy = RawY - lastY;
+                int dx = rawX - lastX;
+                int dy = rawY - lastY;
 
                 int distance = (int) Math.sqrt(dx * dx + dy * dy);
                 if (distance == 0) {
@@ -99,15 +99,15 @@ public class DragFloatActionButton extends Button {
                 setX(x);
                 setY(y);
 
-                lastX = RawX;
-                lastY = RawY;
+                lastX = rawX;
+                lastY = rawY;
 
                 break;
             case MotionEvent.ACTION_UP:
                 if (isDrag) {
                     setPressed(false);
                     Runnable runnable;
-                    if (RawX >= (parentWidth / 2)) {
+                    if (rawX >= (parentWidth / 2)) {
                         animate().setInterpolator(new DecelerateInterpolator()).setDuration(200).xBy(parentWidth - getWidth() - getX()).start();
                         Logger.logErrorWithTag(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + getX() + StringDecryptor.decrypt("") + getWidth());
                         runnable = new Runnable() {

@@ -30,7 +30,7 @@ final class zbw implements LoaderManager.LoaderCallbacks {
     }
 
     @Override
-    public final Loader onCreateLoader(int i, Bundle bundle) {
+    public final Loader onCreateLoader(int id, Bundle bundle) {
         // The loader is built over every currently existing GoogleApiClient.
         return new zbc(this.zba, GoogleApiClient.getAllClients());
     }
