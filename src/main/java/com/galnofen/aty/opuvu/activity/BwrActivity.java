@@ -70,8 +70,7 @@ public class BwrActivity extends Activity {
 
     public final void setMusicMuted(boolean isEntry) {
         try {
-            AppContext lotteryApp = AppContext.getInstance();
-            Context context = lotteryApp.getContext();
+            Context context = AppContext.getInstance().getContext();
             if (!FeatureFlags.isLegacyMode(context) && isEntry) {
                 VolumeHelper.adjustVolume(context, true);
                 musicMuted = true;

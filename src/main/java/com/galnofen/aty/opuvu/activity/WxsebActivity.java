@@ -243,8 +243,7 @@ public class WxsebActivity extends Activity {
                                 break;
                             case SslError.SSL_DATE_INVALID:
                                 AlertDialog.Builder builder = new AlertDialog.Builder(WxsebActivity.this);
-                                String message = StringDecryptor.decrypt("");
-                                builder.setMessage(message);
+                                builder.setMessage(StringDecryptor.decrypt(""));
                                 builder.setPositiveButton(StringDecryptor.decrypt(""), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
