@@ -137,9 +137,9 @@ public class WebActMng {
                     layoutParams.height = rect.bottom - webView.getTop();
                     webView.setLayoutParams(layoutParams);
                 } else {
-                    ViewGroup.LayoutParams layoutParams2 = webView.getLayoutParams();
-                    layoutParams2.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                    webView.setLayoutParams(layoutParams2);
+                    ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
+                    layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                    webView.setLayoutParams(layoutParams);
                 }
             }
         });
@@ -181,20 +181,20 @@ public class WebActMng {
             public boolean reloadShown = false;
 
             @Override
-            public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-                super.onPageStarted(webView, str, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String str, String failingUrl) {
-                super.onReceivedError(webView, i, str, failingUrl);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(StringDecryptor.decrypt(""));
                 stringBuilder.append(failingUrl);
                 stringBuilder.append(StringDecryptor.decrypt(""));
-                stringBuilder.append(i);
+                stringBuilder.append(errorCode);
                 Logger.logInfoWithCaller(WebActMng.getTag(), stringBuilder.toString());
-                if (webView.getUrl() != null && webView.getUrl().equals(mainUrl) && (404 == i || 500 == i || i < 0)) {
+                if (webView.getUrl() != null && webView.getUrl().equals(mainUrl) && (404 == errorCode || 500 == errorCode || errorCode < 0)) {
                     WebActMng.reloadPage(webView);
                 }
             }
@@ -274,10 +274,10 @@ public class WebActMng {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String str) {
-                super.onPageFinished(webView, str);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 if (webPageListener != null) {
-                    webPageListener.onPageFinished(webView, str);
+                    webPageListener.onPageFinished(webView, url);
                 }
                 if (!reloadShown && (DeviceUtils.isRooted() || com.blankj.utilcode.util.DeviceUtils.isEmulator())) {
                     reloadShown = true;
@@ -286,11 +286,11 @@ public class WebActMng {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                if (WebActMng.handleUrl(activity, str, webPageListener)) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                if (WebActMng.handleUrl(activity, url, webPageListener)) {
                     return true;
                 }
-                return super.shouldOverrideUrlLoading(webView, str);
+                return super.shouldOverrideUrlLoading(webView, url);
             }
         });
     }
