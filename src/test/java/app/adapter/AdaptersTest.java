@@ -221,9 +221,9 @@ public class AdaptersTest {
         // Each star is tapped, then its row is rebound to a favourite game before the request fails
         Listing tapped = game("Alpha", false);
         Listing shown = game("Beta", true);
-        GameListAdapter2 games = new GameListAdapter2();
+        GroupGameListAdapter games = new GroupGameListAdapter();
         games.setItems(Arrays.asList(tapped, shown));
-        GameListAdapter3 sectionGames = new GameListAdapter3();
+        SectionGameListAdapter sectionGames = new SectionGameListAdapter();
         sectionGames.setGames(Arrays.asList(game("Gamma", false), game("Delta", true)));
         RecyclerView parent = new RecyclerView(context);
         parent.setLayoutManager(new LinearLayoutManager(context));

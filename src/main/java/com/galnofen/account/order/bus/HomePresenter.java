@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.GameListAdapter;
-import app.adapter.GameListAdapter2;
-import app.adapter.GameListAdapter3;
+import app.adapter.GroupGameListAdapter;
+import app.adapter.SectionGameListAdapter;
 import app.adapter.NavListAdapter3;
 import app.adapter.TabListAdapter;
 import app.config.ListingListResponse;
@@ -248,10 +248,10 @@ public class HomePresenter {
     // A section's games carry its key; a group with page size 2 shows big covers
     public final void showGames(final Activity activity, PageHolder pageHolder, Listing owner, boolean section) {
         List<Listing> games = owner.getChildren() != null ? owner.getChildren() : new ArrayList<>();
-        GameListAdapter2.FavoriteChangeListener favoriteListener = () -> loading = true;
+        GroupGameListAdapter.FavoriteChangeListener favoriteListener = () -> loading = true;
         RecyclerView.Adapter adapter;
         if (section) {
-            GameListAdapter3 sectionAdapter = new GameListAdapter3();
+            SectionGameListAdapter sectionAdapter = new SectionGameListAdapter();
             sectionAdapter.setCategoryId(owner.getSourceName());
             sectionAdapter.setGames(games);
             sectionAdapter.setFavoriteListener(favoriteListener);
@@ -263,7 +263,7 @@ public class HomePresenter {
             coverAdapter.setOnItemClickListener((position, game, view) -> openGame(activity, game));
             adapter = coverAdapter;
         } else {
-            GameListAdapter2 gameAdapter = new GameListAdapter2();
+            GroupGameListAdapter gameAdapter = new GroupGameListAdapter();
             gameAdapter.setImageHost(owner.getSourceName());
             gameAdapter.setItems(games);
             gameAdapter.setFavoriteChangeListener(favoriteListener);

@@ -29,8 +29,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.adapter.GameListAdapter2;
-import app.adapter.GameListAdapter3;
+import app.adapter.GroupGameListAdapter;
+import app.adapter.SectionGameListAdapter;
 import app.event.EventBusManager;
 import app.model.Counter;
 import app.model.TaskRecord;
@@ -113,20 +113,20 @@ public class HomeLobbyTest {
         assertEquals(View.VISIBLE, holder.layout.tabList.getVisibility());
         assertEquals(2, holder.layout.tabList.getAdapter().getItemCount());
         assertEquals(6, holder.layout.marqueeView.adapter.getData().size());
-        GameListAdapter3 sectionGames = (GameListAdapter3) holder.layout.gameList.getAdapter();
+        SectionGameListAdapter sectionGames = (SectionGameListAdapter) holder.layout.gameList.getAdapter();
         assertEquals("Delta", sectionGames.games.get(0).getPath());
         assertEquals(2, sectionGames.getItemCount());
 
         // The second tab shows its own games
         itemView(holder.layout.tabList, 1, R.id.tab_pic).performClick();
-        assertEquals("Fox", ((GameListAdapter3) holder.layout.gameList.getAdapter()).games.get(0).getPath());
+        assertEquals("Fox", ((SectionGameListAdapter) holder.layout.gameList.getAdapter()).games.get(0).getPath());
 
         // The first group, picked in the nav strip, comes from the fresh cached list: no tabs, its games
         layOut(holder.layout.getRoot());
         itemView(holder.layout.navList, 0, R.id.nav_pic).performClick();
         assertEquals(View.GONE, holder.layout.tabList.getVisibility());
         assertEquals(3, holder.layout.gameList.getAdapter().getItemCount());
-        assertTrue(holder.layout.gameList.getAdapter() instanceof GameListAdapter2);
+        assertTrue(holder.layout.gameList.getAdapter() instanceof GroupGameListAdapter);
     }
 
     @Test

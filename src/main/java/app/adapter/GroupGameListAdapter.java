@@ -30,7 +30,7 @@ import app.util.Logger;
 import app.util.ThreadHelper;
 import app.util.ToastHelper;
 
-public class GameListAdapter2 extends RecyclerView.Adapter<GameListAdapter2.GameViewHolder> {
+public class GroupGameListAdapter extends RecyclerView.Adapter<GroupGameListAdapter.GameViewHolder> {
 
     public static final String TAG = "";
 

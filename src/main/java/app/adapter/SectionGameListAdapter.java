@@ -28,15 +28,15 @@ import app.util.ImageLoader;
 import app.util.ThreadHelper;
 import app.util.ToastHelper;
 
-public class GameListAdapter3 extends RecyclerView.Adapter<GameListAdapter3.GameViewHolder> {
+public class SectionGameListAdapter extends RecyclerView.Adapter<SectionGameListAdapter.GameViewHolder> {
 
     public interface OnItemClickListener {
         void onItemClick(int position, Listing listing, View view);
     }
 
     public List<Listing> games;
-    public GameListAdapter3.OnItemClickListener itemClickListener;
-    public GameListAdapter2.FavoriteChangeListener favoriteListener;
+    public SectionGameListAdapter.OnItemClickListener itemClickListener;
+    public GroupGameListAdapter.FavoriteChangeListener favoriteListener;
 
     public static class GameViewHolder extends RecyclerView.ViewHolder {
         public final AppCompatImageView picBg;
@@ -74,9 +74,9 @@ public class GameListAdapter3 extends RecyclerView.Adapter<GameListAdapter3.Game
     }
 
     public int selectedPosition = -1;
-    public static int getSelectedPosition(GameListAdapter3 adapter) { return adapter.selectedPosition; }
-    public static int setSelectedPosition(GameListAdapter3 adapter, int selectedPosition) { adapter.selectedPosition = selectedPosition; return adapter.selectedPosition; }
-    public static List getGames(GameListAdapter3 adapter) {return adapter.games;}
+    public static int getSelectedPosition(SectionGameListAdapter adapter) { return adapter.selectedPosition; }
+    public static int setSelectedPosition(SectionGameListAdapter adapter, int selectedPosition) { adapter.selectedPosition = selectedPosition; return adapter.selectedPosition; }
+    public static List getGames(SectionGameListAdapter adapter) {return adapter.games;}
 
     @Override
     public int getItemCount() { return games == null ? 0 : games.size(); }
@@ -216,9 +216,9 @@ public class GameListAdapter3 extends RecyclerView.Adapter<GameListAdapter3.Game
         holder.getInfoLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setSelectedPosition(GameListAdapter3.this, (Integer) v.getTag());
+                setSelectedPosition(SectionGameListAdapter.this, (Integer) v.getTag());
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(getSelectedPosition(GameListAdapter3.this), (Listing) getGames(GameListAdapter3.this).get(getSelectedPosition(GameListAdapter3.this)), v);
+                    itemClickListener.onItemClick(getSelectedPosition(SectionGameListAdapter.this), (Listing) getGames(SectionGameListAdapter.this).get(getSelectedPosition(SectionGameListAdapter.this)), v);
                 }
             }
         });
@@ -283,7 +283,7 @@ public class GameListAdapter3 extends RecyclerView.Adapter<GameListAdapter3.Game
                                     }
                                 }
                         );
-                        task.setTypeAndParam(typ, String.valueOf(((Listing) getGames(GameListAdapter3.this).get(position)).getCount()));
+                        task.setTypeAndParam(typ, String.valueOf(((Listing) getGames(SectionGameListAdapter.this).get(position)).getCount()));
                         task.executeOnExecutor(ThreadHelper.cachedExecutor);
                     }
                 }
@@ -299,7 +299,7 @@ public class GameListAdapter3 extends RecyclerView.Adapter<GameListAdapter3.Game
     }
 
     @Override
-    public GameListAdapter3.GameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SectionGameListAdapter.GameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.game_list_item, parent, false);
         return GameViewHolder.of(itemView);
@@ -320,7 +320,7 @@ public class GameListAdapter3 extends RecyclerView.Adapter<GameListAdapter3.Game
     }
 
     // Sets the item click listener
-    public void setOnItemClickListener(GameListAdapter3.OnItemClickListener listener) {
+    public void setOnItemClickListener(SectionGameListAdapter.OnItemClickListener listener) {
         this.itemClickListener = listener;
     }
 
@@ -329,7 +329,7 @@ public class GameListAdapter3 extends RecyclerView.Adapter<GameListAdapter3.Game
         this.categoryId = categoryId;
     }
 
-    public void setFavoriteListener(GameListAdapter2.FavoriteChangeListener listener) {
+    public void setFavoriteListener(GroupGameListAdapter.FavoriteChangeListener listener) {
         this.favoriteListener = listener;
     }
 }
