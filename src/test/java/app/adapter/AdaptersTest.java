@@ -190,7 +190,7 @@ public class AdaptersTest {
 
     @Test
     public void gameListsBeforeTheirItemsAreSetShowNoRows() {
-        RecyclerView.Adapter<?>[] adapters = {new NavListAdapter3(), new TabAdapter(), new TabListAdapter()};
+        RecyclerView.Adapter<?>[] adapters = {new MainNavListAdapter(), new TabAdapter(), new TabListAdapter()};
         for (RecyclerView.Adapter<?> adapter : adapters) {
             RecyclerView list = new RecyclerView(context);
             list.setLayoutManager(new LinearLayoutManager(context));

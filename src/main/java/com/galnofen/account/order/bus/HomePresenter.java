@@ -14,7 +14,7 @@ import java.util.List;
 import app.adapter.GameListAdapter;
 import app.adapter.GroupGameListAdapter;
 import app.adapter.SectionGameListAdapter;
-import app.adapter.NavListAdapter3;
+import app.adapter.MainNavListAdapter;
 import app.adapter.TabListAdapter;
 import app.config.ListingListResponse;
 import app.model.Listing;
@@ -177,7 +177,7 @@ public class HomePresenter {
     }
 
     public final void initGroupList(Activity activity, PageHolder pageHolder, List<Listing> groups) {
-        NavListAdapter3 navAdapter = new NavListAdapter3();
+        MainNavListAdapter navAdapter = new MainNavListAdapter();
         navAdapter.selectedPosition = selectedGroupIndex;
         navAdapter.setItems(groups != null ? groups : new ArrayList<>());
         navAdapter.setOnItemClickListener(new ItemClickCallback(this, groups, pageHolder,

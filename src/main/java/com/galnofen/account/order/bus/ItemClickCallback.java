@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 
 import java.util.List;
 
-import app.adapter.NavListAdapter3;
+import app.adapter.MainNavListAdapter;
 
 import app.catalog.SoundPlayer;
 
@@ -26,7 +26,7 @@ import app.util.Logger;
 import app.util.ThreadHelper;
 
 /** Bottom-tab click callback. */
-public class ItemClickCallback implements NavListAdapter3.OnItemClickListener {
+public class ItemClickCallback implements MainNavListAdapter.OnItemClickListener {
     public final HomePresenter presenter;
     public final List groupList;
     public final PageHolder pageHolder;

@@ -17,7 +17,7 @@ import com.galnofen.aty.opuvuyy.R;
 
 import java.util.List;
 
-public class NavListAdapter2 extends RecyclerView.Adapter<NavListAdapter2.NavViewHolder> {
+public class ActivityNavListAdapter extends RecyclerView.Adapter<ActivityNavListAdapter.NavViewHolder> {
 
     public interface OnItemClickListener {
         void onItemClick(int position, View view);

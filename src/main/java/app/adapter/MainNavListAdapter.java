@@ -23,7 +23,7 @@ import app.model.NavIcons;
 
 import app.core.AppContext;
 
-public class NavListAdapter3 extends RecyclerView.Adapter<NavListAdapter3.NavViewHolder> {
+public class MainNavListAdapter extends RecyclerView.Adapter<MainNavListAdapter.NavViewHolder> {
 
     public List<Listing> items;
     public OnItemClickListener listener;
