@@ -52,7 +52,7 @@ public class TransferClickListener implements View.OnClickListener {
             }
 
             if (page.mode == 0) {
-                JsonInfoTask taskTransfer = new JsonInfoTask(context, new TransferFallbackCallback(this));
+                JsonInfoTask taskTransfer = new JsonInfoTask(context, new TransferInCallback(this));
                 Price amountWrapper = new Price();
                 amountWrapper.setAmount(Double.valueOf(amountStr));
                 amountWrapper.setCurrency(FeatureFlags.getToken(context));
@@ -62,12 +62,12 @@ public class TransferClickListener implements View.OnClickListener {
             }
 
             if (page.mode == 1) {
-                JsonInfoTask taskTransfer = new JsonInfoTask(context, new TransferSuccessCallback(this));
+                JsonInfoTask taskTransfer = new JsonInfoTask(context, new TransferOutCallback(this));
                 Price amountWrapper = new Price();
                 amountWrapper.setAmount(Double.valueOf(amountStr));
                 amountWrapper.setCurrency(FeatureFlags.getToken(context));
                 taskTransfer.setOptions(2, amountWrapper);
-                taskTransfer.setListener(new ProgressVisibilityListenerAlt(this));
+                taskTransfer.setListener(new TransferOutProgressListener(this));
                 taskTransfer.executeOnExecutor(ThreadHelper.cachedExecutor);
 
             }

@@ -6,11 +6,11 @@ import app.request.ApiTask;
  * Lifecycle listener for Transfer Out (mode 1) API call.
  * Same behavior as ProgressVisibilityListener but for mode 1.
  */
-public class ProgressVisibilityListenerAlt implements ApiTask.LifecycleListener {
+public class TransferOutProgressListener implements ApiTask.LifecycleListener {
 
     private final TransferClickListener clickListener;
 
-    public ProgressVisibilityListenerAlt(TransferClickListener clickListener) {
+    public TransferOutProgressListener(TransferClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -12,11 +12,11 @@ import app.util.ToastHelper;
  * Handles result of Transfer In (mode 0): on success shows a message,
  * refreshes the balance and resets the amount; otherwise shows another message.
  */
-public class TransferFallbackCallback implements ApiTask.ResultCallback {
+public class TransferInCallback implements ApiTask.ResultCallback {
 
     private final TransferClickListener clickListener;
 
-    public TransferFallbackCallback(TransferClickListener clickListener) {
+    public TransferInCallback(TransferClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -12,11 +12,11 @@ import app.util.ToastHelper;
  * Handles result of Transfer Out (mode 1): on success shows a message,
  * refreshes the balance and resets the amount; otherwise shows another message.
  */
-public class TransferSuccessCallback implements ApiTask.ResultCallback {
+public class TransferOutCallback implements ApiTask.ResultCallback {
 
     private final TransferClickListener clickListener;
 
-    public TransferSuccessCallback(TransferClickListener clickListener) {
+    public TransferOutCallback(TransferClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
