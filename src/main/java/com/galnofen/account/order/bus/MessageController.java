@@ -23,7 +23,7 @@ import java.util.List;
 import app.adapter.MessageListAdapter;
 import app.adapter.NavListAdapter;
 import binding.MessageView;
-import binding.VerticalAdapter;
+import binding.MessageDetailBinding;
 import app.config.BaseResponse;
 import app.config.ResultModel;
 import app.config.FlagConfig;
@@ -121,7 +121,7 @@ public class MessageController {
     }
 
 
-    public void bindMessageView(CmmActivity activity, VerticalAdapter verticalView) {
+    public void bindMessageView(CmmActivity activity, MessageDetailBinding verticalView) {
         Context context = activity.getApplicationContext();
         verticalView.backButton.setOnClickListener(v->{
             new SoftReference<>(activity).get().finish();

@@ -26,7 +26,7 @@ import binding.SimpleDialogBinding;
 import binding.ThreeButtonDialogBinding;
 import binding.TwoButtonAltDialogBinding;
 import binding.TwoButtonDialogBinding;
-import binding.VerticalAdapter;
+import binding.MessageDetailBinding;
 
 import app.util.Logger;
 import app.util.WindowUtils;
@@ -93,7 +93,7 @@ public class CmmActivity extends NorActivity {
     }
 
     public void showMessageDetail() {
-        VerticalAdapter messageDetailLayout = VerticalAdapter.inflate(getLayoutInflater());
+        MessageDetailBinding messageDetailLayout = MessageDetailBinding.inflate(getLayoutInflater());
         MessageController.getInstance().bindMessageView(this, messageDetailLayout);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         contentLayout.addView(messageDetailLayout.getRoot(), lp);
