@@ -10,13 +10,13 @@ import androidx.collection.SparseArrayCompat;
  * 包裹adapter, 在原有基础上增加列表的头和尾
  */
 
-public class HeaderFooterAdapter<T> extends HorizontalAdapter {
+public class HeaderFooterAdapter<T> extends BaseListAdapter {
 
-    public HorizontalAdapter innerAdapter;
+    public BaseListAdapter innerAdapter;
     public SparseArrayCompat<View> headerViews = new SparseArrayCompat<>();
     public SparseArrayCompat<View> footerViews = new SparseArrayCompat<>();
 
-    public HeaderFooterAdapter(HorizontalAdapter innerAdapter) {
+    public HeaderFooterAdapter(BaseListAdapter innerAdapter) {
         this.innerAdapter = innerAdapter;
     }
     @Override

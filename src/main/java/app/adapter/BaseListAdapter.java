@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base of the adapters that HeaderFooterAdapter wraps; rows are held by plain view holders.
  */
-public abstract class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.ViewHolder> {
+public abstract class BaseListAdapter extends RecyclerView.Adapter<BaseListAdapter.ViewHolder> {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public ViewHolder(View itemView) {
