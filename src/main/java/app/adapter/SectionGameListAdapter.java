@@ -229,7 +229,6 @@ public class SectionGameListAdapter extends RecyclerView.Adapter<SectionGameList
             GameViewHolder.getStarView(holder).setImageResource(R.drawable.ic_logo_star_undo);
         }
 
-        final GameViewHolder Holder2 = holder;
         // Toggles the favorite state: the current star drawable decides between adding (1) and removing (2)
         GameViewHolder.getStarView(holder).setOnClickListener(
                 new View.OnClickListener() {
@@ -242,10 +241,10 @@ public class SectionGameListAdapter extends RecyclerView.Adapter<SectionGameList
                                 v.getContext().getResources().getDrawable(
                                         R.drawable.ic_logo_star).getConstantState()) == true) {
                             typ = 2;
-                            GameViewHolder.getStarView(Holder2).setImageResource(R.drawable.ic_logo_star_undo);
+                            GameViewHolder.getStarView(holder).setImageResource(R.drawable.ic_logo_star_undo);
                         } else {
                             typ = 1;
-                            GameViewHolder.getStarView(Holder2).setImageResource(R.drawable.ic_logo_star);
+                            GameViewHolder.getStarView(holder).setImageResource(R.drawable.ic_logo_star);
                         }
 
                         final int final_typ = typ;
@@ -258,11 +257,11 @@ public class SectionGameListAdapter extends RecyclerView.Adapter<SectionGameList
                                             if (final_typ == 1)  {
                                                 ToastHelper.showToastIfAllowed(task, AppContext.getInstance().getContext(),
                                                         LocaleStrings.text15);
-                                                 if (Holder2.getAdapterPosition() == position) GameViewHolder.getStarView(Holder2).setImageResource(R.drawable.ic_logo_star);
+                                                 if (holder.getAdapterPosition() == position) GameViewHolder.getStarView(holder).setImageResource(R.drawable.ic_logo_star);
                                             } else {
                                                 ToastHelper.showToastIfAllowed(task, AppContext.getInstance().getContext(),
                                                         LocaleStrings.text17);
-                                                 if (Holder2.getAdapterPosition() == position) GameViewHolder.getStarView(Holder2).setImageResource(R.drawable.ic_logo_star_undo);
+                                                 if (holder.getAdapterPosition() == position) GameViewHolder.getStarView(holder).setImageResource(R.drawable.ic_logo_star_undo);
                                             }
                                             games.get(position).setCached(final_typ == 1);
                                             if (favoriteListener != null) {
@@ -273,11 +272,11 @@ public class SectionGameListAdapter extends RecyclerView.Adapter<SectionGameList
                                             if (final_typ == 1) {
                                                 ToastHelper.showToastIfAllowed(task, AppContext.getInstance().getContext(),
                                                         LocaleStrings.text16);
-                                                if (Holder2.getAdapterPosition() == position) GameViewHolder.getStarView(Holder2).setImageResource(R.drawable.ic_logo_star_undo);
+                                                if (holder.getAdapterPosition() == position) GameViewHolder.getStarView(holder).setImageResource(R.drawable.ic_logo_star_undo);
                                             } else {
                                                 ToastHelper.showToastIfAllowed(task, AppContext.getInstance().getContext(),
                                                         LocaleStrings.text18);
-                                                if (Holder2.getAdapterPosition() == position) GameViewHolder.getStarView(Holder2).setImageResource(R.drawable.ic_logo_star);
+                                                if (holder.getAdapterPosition() == position) GameViewHolder.getStarView(holder).setImageResource(R.drawable.ic_logo_star);
                                             }
                                         }
                                     }
