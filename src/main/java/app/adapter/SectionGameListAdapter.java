@@ -81,7 +81,7 @@ public class SectionGameListAdapter extends RecyclerView.Adapter<SectionGameList
     @Override
     public int getItemCount() { return games == null ? 0 : games.size(); }
 
-    public final String getPicUrl(int position) {
+    public final String getPicBgUrl(int position) {
         baseUrl = AppContext.getInstance().getConfig().getBaseUrl();
         return baseUrl + games.get(position).getDetails().getCity();
     }
@@ -161,9 +161,9 @@ public class SectionGameListAdapter extends RecyclerView.Adapter<SectionGameList
                     }
                 });
 
-        if (getPicUrl(position) != null && !"".equals(getPicUrl(position))) {
+        if (getPicBgUrl(position) != null && !"".equals(getPicBgUrl(position))) {
             ImageLoader.loadImageWithPlaceholder(
-                    getPicUrl(position),
+                    getPicBgUrl(position),
                     GameViewHolder.getPicBg(holder),
                     R.drawable.game_item_bg,
                     new ImageLoader.LoadCallback() {
