@@ -41,7 +41,7 @@ public class GroupGameListAdapter extends RecyclerView.Adapter<GroupGameListAdap
 
     public OnItemClickListener onItemClickListener;
 
-    public String imageHost;
+    public String categoryId;
 
     public FavoriteChangeListener favoriteChangeListener;
 
@@ -62,8 +62,8 @@ public class GroupGameListAdapter extends RecyclerView.Adapter<GroupGameListAdap
         this.onItemClickListener = listener;
     }
 
-    public void setImageHost(String imageHost) {
-        this.imageHost = imageHost;
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
     }
 
     public void setFavoriteChangeListener(FavoriteChangeListener listener) {
@@ -261,32 +261,32 @@ public class GroupGameListAdapter extends RecyclerView.Adapter<GroupGameListAdap
         baseUrl = AppContext.getInstance().getConfig().getHost();
         Listing.Details details = items.get(position).getDetails();
         String picUrl = baseUrl + details.getRegion();
-        if (StringDecryptor.decrypt("").equals(imageHost) && !TextUtils.isEmpty(details.getRegion())) {
+        if (StringDecryptor.decrypt("").equals(categoryId) && !TextUtils.isEmpty(details.getRegion())) {
             picUrl = baseUrl + details.getRegion();
         }
 
-        if (StringDecryptor.decrypt("").equals(imageHost) && !TextUtils.isEmpty(details.getPostalCode())) {
+        if (StringDecryptor.decrypt("").equals(categoryId) && !TextUtils.isEmpty(details.getPostalCode())) {
             picUrl = baseUrl + details.getPostalCode();
         }
-        if (StringDecryptor.decrypt("").equals(imageHost) && !TextUtils.isEmpty(details.getCountry())) {
+        if (StringDecryptor.decrypt("").equals(categoryId) && !TextUtils.isEmpty(details.getCountry())) {
             picUrl = baseUrl + details.getCountry();
         }
-        if (StringDecryptor.decrypt("").equals(imageHost) && !TextUtils.isEmpty(details.getStreet())) {
+        if (StringDecryptor.decrypt("").equals(categoryId) && !TextUtils.isEmpty(details.getStreet())) {
             picUrl = baseUrl + details.getStreet();
         }
-        if (StringDecryptor.decrypt("").equals(imageHost) && !TextUtils.isEmpty(details.getPhone())) {
+        if (StringDecryptor.decrypt("").equals(categoryId) && !TextUtils.isEmpty(details.getPhone())) {
             picUrl = baseUrl + details.getPhone();
         }
-        if (StringDecryptor.decrypt("").equals(imageHost) && !TextUtils.isEmpty(details.getEmail())) {
+        if (StringDecryptor.decrypt("").equals(categoryId) && !TextUtils.isEmpty(details.getEmail())) {
             picUrl = baseUrl + details.getEmail();
         }
-        if (StringDecryptor.decrypt("").equals(imageHost) && !TextUtils.isEmpty(details.getWebsite())) {
+        if (StringDecryptor.decrypt("").equals(categoryId) && !TextUtils.isEmpty(details.getWebsite())) {
             picUrl = baseUrl + details.getWebsite();
         }
-        if (StringDecryptor.decrypt("").equals(imageHost) && !TextUtils.isEmpty(details.getFax())) {
+        if (StringDecryptor.decrypt("").equals(categoryId) && !TextUtils.isEmpty(details.getFax())) {
             picUrl = baseUrl + details.getFax();
         }
-        if (StringDecryptor.decrypt("").equals(imageHost) && !TextUtils.isEmpty(details.getDescription())) {
+        if (StringDecryptor.decrypt("").equals(categoryId) && !TextUtils.isEmpty(details.getDescription())) {
             picUrl = baseUrl + details.getDescription();
         }
 

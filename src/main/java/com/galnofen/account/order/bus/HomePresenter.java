@@ -264,7 +264,7 @@ public class HomePresenter {
             adapter = coverAdapter;
         } else {
             GroupGameListAdapter gameAdapter = new GroupGameListAdapter();
-            gameAdapter.setImageHost(owner.getSourceName());
+            gameAdapter.setCategoryId(owner.getSourceName());
             gameAdapter.setItems(games);
             gameAdapter.setFavoriteChangeListener(favoriteListener);
             gameAdapter.setOnItemClickListener((position, game, view) -> openGame(activity, game));
