@@ -172,8 +172,7 @@ public class GroupGameListAdapter extends RecyclerView.Adapter<GroupGameListAdap
         holder.getInfoLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pos = (int) v.getTag();
-                selectedPosition = pos;
+                selectedPosition = (int) v.getTag();
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(selectedPosition, items.get(selectedPosition), v);
                 }
@@ -194,9 +193,9 @@ public class GroupGameListAdapter extends RecyclerView.Adapter<GroupGameListAdap
                 if (items != null && items.size() != 0) {
                     Drawable drawable = ((ImageView) v).getDrawable();
                     Drawable.ConstantState state = drawable.getCurrent().getConstantState();
-                    Drawable constantState = v.getContext().getResources().getDrawable(R.drawable.ic_logo_star);
+                    Drawable starDrawable = v.getContext().getResources().getDrawable(R.drawable.ic_logo_star);
                     final int type;
-                    if (state.equals(constantState.getConstantState())) {
+                    if (state.equals(starDrawable.getConstantState())) {
                         type = 2; // 取消收藏
                         holder.getStarView().setImageResource(R.drawable.ic_logo_star_undo);
                         items.get((int) v.getTag()).setCached(false);
