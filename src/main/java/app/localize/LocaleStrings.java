@@ -365,7 +365,7 @@ public class LocaleStrings {
     public static final String imageTitle = StringDecryptor.decrypt("");
     public static final String isTrustedSignature = text01;
 
-    // Named texts of the refer-and-earn and wallet pages (CatalogPresenter, Transfer*): copy_suc,
+    // Named texts of the refer-and-earn and wallet pages (ReferEarnPresenter, Transfer*): copy_suc,
     // get_prize_suc/fail, the three invite titles, input_balance, and the results of the two transfer
     // directions (balance_suc/fail for mode 0, wal_suc/fail for mode 1; "Date" is the failure text)
     public static final String copiedToClipboard = text63;

@@ -187,7 +187,7 @@ public class Metrics {
         return label;
     }
 
-    // The three totals of the refer-and-earn page (CatalogPresenter, PackageDetailConfig's first
+    // The three totals of the refer-and-earn page (ReferEarnPresenter, PackageDetailConfig's first
     // metrics): the parsed values no other screen reads
     public double getFirstValue() {
         return rate;

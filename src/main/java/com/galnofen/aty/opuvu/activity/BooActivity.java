@@ -18,7 +18,7 @@ import app.strings.StringDecryptor;
 
 import app.catalog.ActivityHelper;
 import app.catalog.ArticleListController;
-import app.catalog.CatalogPresenter;
+import app.catalog.ReferEarnPresenter;
 import app.catalog.WalletTransferPage;
 
 import binding.AnnounceBinding;
@@ -84,7 +84,7 @@ public class BooActivity extends NorActivity {
             TakeMng.getInstance().reset();
         }
         if (contentType == ActivityUtils.BottomActivityType.REFER_EARN.value) {
-            CatalogPresenter.getInstance().release(this);
+            ReferEarnPresenter.getInstance().release(this);
         }
     }
 
@@ -213,7 +213,7 @@ public class BooActivity extends NorActivity {
         //Refer & Earn
         ReferEarnView referEarnBinding = ReferEarnView.inflate(getLayoutInflater());
         //Refer & Earn View binding
-        CatalogPresenter.getInstance().bindView(BooActivity.this, referEarnBinding);
+        ReferEarnPresenter.getInstance().bindView(BooActivity.this, referEarnBinding);
         //set parent layout params
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 

@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.catalog.CatalogPresenter;
+import app.catalog.ReferEarnPresenter;
 import app.catalog.WalletTransferPage;
 import app.core.AppContext;
 import app.model.Cart;
@@ -272,7 +272,7 @@ public class BooPagesTest {
 
     @Test
     public void referEarnLetsGoOfItsActivityWhenLeftBySystemBack() throws InterruptedException {
-        CatalogPresenter presenter = CatalogPresenter.getInstance();
+        ReferEarnPresenter presenter = ReferEarnPresenter.getInstance();
         ActivityController<BooActivity> first = open(BottomActivityType.REFER_EARN.value);
         ActivityController<BooActivity> second = open(BottomActivityType.REFER_EARN.value);
         finishRequests();

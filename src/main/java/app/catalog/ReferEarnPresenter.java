@@ -56,7 +56,7 @@ import app.util.ToastHelper;
 
 import app.core.AppContext;
 
-public class CatalogPresenter {
+public class ReferEarnPresenter {
 
     public static final String EMPTY = "";
     public String title = "";
@@ -75,14 +75,14 @@ public class CatalogPresenter {
     public int selectedTab;
 
     public static class InstanceHolder {
-        public static CatalogPresenter instance = new CatalogPresenter();
+        public static ReferEarnPresenter instance = new ReferEarnPresenter();
 
-        public static CatalogPresenter getInstance() {
+        public static ReferEarnPresenter getInstance() {
             return instance;
         }
     }
 
-    public static CatalogPresenter getInstance() {
+    public static ReferEarnPresenter getInstance() {
         return InstanceHolder.getInstance();
     }
 
@@ -390,7 +390,7 @@ public class CatalogPresenter {
                     ItemListConfig listConfig = new ItemListConfig(response);
                     if (StringDecryptor.decrypt("").equals(listConfig.getStatus())) {
                         List<Metrics> itemList = listConfig.getItems();
-                        CatalogPresenter.this.items = itemList;
+                        ReferEarnPresenter.this.items = itemList;
                         listAdapter = new ReferralListAdapter();
                         listAdapter.setItems(itemList);
                         binding.referralList.setAdapter(listAdapter);
@@ -411,7 +411,7 @@ public class CatalogPresenter {
                 com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(activity.getWindow());
 
                 String searchText = binding.searchInput.getText().toString();
-                List<Metrics> results = searchItems(searchText, CatalogPresenter.this.items);
+                List<Metrics> results = searchItems(searchText, ReferEarnPresenter.this.items);
 
                 showList(activity, binding, results, 2);
             }
