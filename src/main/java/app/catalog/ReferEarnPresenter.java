@@ -59,11 +59,11 @@ import app.core.AppContext;
 public class ReferEarnPresenter {
 
     public static final String EMPTY = "";
-    public String title = "";
+    public String imageHost = "";
     public String packageName = AppContext.getInstance().getContext().getPackageName();
     public ReferEarnView binding;
     public List<Metrics> items;
-    public String subtitle = "";
+    public String shareLink = "";
     public SoftReference<Bitmap> bitmapRef;
     public Activity hostActivity;
     public IconNavAdapter gridAdapter;
@@ -97,8 +97,8 @@ public class ReferEarnPresenter {
 
     public void bindView(final Activity activity, final ReferEarnView binding) {
         this.binding = binding;
-        subtitle = AppContext.getInstance().getConfig().getShareConfig().getLink();
-        title = AppContext.getInstance().getConfig().getImageHost();
+        shareLink = AppContext.getInstance().getConfig().getShareConfig().getLink();
+        imageHost = AppContext.getInstance().getConfig().getImageHost();
         hostActivity = activity;
         if (activityRef == null || activityRef.get() != activity) {
             activityRef = new SoftReference<>(activity);
@@ -127,8 +127,8 @@ public class ReferEarnPresenter {
 
                 ToastHelper.showShortToast(applicationContext, LocaleStrings.copiedToClipboard);
                 String contents = StringDecryptor.decrypt("") + packageName;
-                if (subtitle != null) {
-                    contents = EMPTY + subtitle;
+                if (shareLink != null) {
+                    contents = EMPTY + shareLink;
                     contents = contents.replaceFirst(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 }
                 Logger.logInfoWithCaller(EMPTY, StringDecryptor.decrypt("") + contents);
@@ -144,8 +144,8 @@ public class ReferEarnPresenter {
                 SoundPlayer.getInstance().playClick();
 
                 String contents = StringDecryptor.decrypt("") + packageName;
-                if (subtitle != null) {
-                    contents = EMPTY + subtitle;
+                if (shareLink != null) {
+                    contents = EMPTY + shareLink;
                     contents = contents.replaceFirst(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 }
                 Logger.logInfoWithCaller(EMPTY, StringDecryptor.decrypt("") + contents);
@@ -160,8 +160,8 @@ public class ReferEarnPresenter {
                 SoundPlayer.getInstance().playClick();
 
                 String contents = StringDecryptor.decrypt("") + packageName;
-                if (subtitle != null) {
-                    contents = EMPTY + subtitle;
+                if (shareLink != null) {
+                    contents = EMPTY + shareLink;
                     contents = contents.replaceFirst(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 }
                 Logger.logInfoWithCaller(EMPTY, StringDecryptor.decrypt("") + contents);
@@ -222,16 +222,16 @@ public class ReferEarnPresenter {
         });
 
         String shareUrl = StringDecryptor.decrypt("") + packageName;
-        if (subtitle != null) {
-            shareUrl = EMPTY + subtitle;
+        if (shareLink != null) {
+            shareUrl = EMPTY + shareLink;
             shareUrl = shareUrl.replaceFirst(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         }
         binding.linkText.setText(shareUrl);
 
         if (bitmapRef == null || bitmapRef.get() == null) {
             String packageUrl = StringDecryptor.decrypt("") + packageName;
-            if (subtitle != null) {
-                packageUrl = EMPTY + subtitle;
+            if (shareLink != null) {
+                packageUrl = EMPTY + shareLink;
                 packageUrl = packageUrl.replaceFirst(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             }
             bitmapRef = new SoftReference<>(QrCodeGenerator.encodeQrCode(packageUrl));
@@ -296,7 +296,7 @@ public class ReferEarnPresenter {
                             binding.thirdStatCard.valueText.setText(String.valueOf(secondOption.getBias()));
                             binding.limitText.setText(String.valueOf(secondOption.getLimit()));
                         }
-                        ImageLoader.loadImageWithPlaceholder(title + metricsPair.getName(),
+                        ImageLoader.loadImageWithPlaceholder(imageHost + metricsPair.getName(),
                                 binding.bannerImage, R.drawable.sc_transparent, new ImageLoader.LoadCallback() {
 
                                     @Override
