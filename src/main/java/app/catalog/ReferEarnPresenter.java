@@ -66,7 +66,7 @@ public class ReferEarnPresenter {
     public String shareLink = "";
     public SoftReference<Bitmap> bitmapRef;
     public Activity hostActivity;
-    public IconNavAdapter gridAdapter;
+    public IconNavAdapter tabAdapter;
     public ReferralListAdapter listAdapter;
     public ReferralRecordAdapter resultAdapter;
     public WordAdapter wordAdapter;
@@ -175,7 +175,7 @@ public class ReferEarnPresenter {
             public void onClick(View v) {
                 SoundPlayer.getInstance().playClick();
 
-                gridAdapter.selectPosition(3);
+                tabAdapter.selectPosition(3);
                 applyTabState(activity, binding, 3);
             }
         });
@@ -192,16 +192,16 @@ public class ReferEarnPresenter {
 
                     @Override
                     public void onResult(String response, ApiTask task) {
-                        BaseResponse itemDetailConfig = new BaseResponse(response);
-                        if (StringDecryptor.decrypt("").equals(itemDetailConfig.getStatus())) {
+                        BaseResponse claimResponse = new BaseResponse(response);
+                        if (StringDecryptor.decrypt("").equals(claimResponse.getStatus())) {
                             ToastHelper.showToastIfAllowed(task, applicationContext, LocaleStrings.claimSuccess);
                             binding.firstStatCard.valueText.setText(String.valueOf(0));
                             binding.secondStatCard.valueText.setText(String.valueOf(0));
                             binding.thirdStatCard.valueText.setText(String.valueOf(0));
                             binding.limitText.setText(String.valueOf(0));
-                        } else if (itemDetailConfig.getResponse() != null) {
+                        } else if (claimResponse.getResponse() != null) {
                             ToastHelper.showToastIfAllowed(task, applicationContext,
-                                    LocaleStrings.claimFailed + " " + itemDetailConfig.getResponse().getMessage());
+                                    LocaleStrings.claimFailed + " " + claimResponse.getResponse().getMessage());
                         }
                     }
                 });
@@ -245,18 +245,18 @@ public class ReferEarnPresenter {
     public void setupRecycler(final Activity activity, final ReferEarnView binding) {
         final Context applicationContext = activity.getApplicationContext();
 
-        gridAdapter = new IconNavAdapter();
-        gridAdapter.setIconResIds(NavIcons.earnIcons);
-        binding.tabList.setAdapter(gridAdapter);
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(applicationContext);
-        binding.tabList.setLayoutManager(gridLayoutManager);
+        tabAdapter = new IconNavAdapter();
+        tabAdapter.setIconResIds(NavIcons.earnIcons);
+        binding.tabList.setAdapter(tabAdapter);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(applicationContext);
+        binding.tabList.setLayoutManager(linearLayoutManager);
         ((SimpleItemAnimator) binding.tabList.getItemAnimator()).setSupportsChangeAnimations(false);
         ((SimpleItemAnimator) binding.tabList.getItemAnimator()).setChangeDuration(0);
         binding.tabList.getItemAnimator().setAddDuration(0);
         binding.tabList.getItemAnimator().setChangeDuration(0);
         binding.tabList.getItemAnimator().setMoveDuration(0);
         binding.tabList.getItemAnimator().setRemoveDuration(0);
-        gridAdapter.setOnItemClickListener(new IconNavAdapter.IconClickListener() {
+        tabAdapter.setOnItemClickListener(new IconNavAdapter.IconClickListener() {
 
             @Override
             public void onItemClick(int i, View v) {
@@ -275,9 +275,9 @@ public class ReferEarnPresenter {
 
             @Override
             public void onResult(String response, ApiTask task) {
-                PackageDetailConfig itemDetailConfig = new PackageDetailConfig(response);
-                if (StringDecryptor.decrypt("").equals(itemDetailConfig.getStatus())) {
-                    MetricsPair metricsPair = itemDetailConfig.getDetail();
+                PackageDetailConfig detailConfig = new PackageDetailConfig(response);
+                if (StringDecryptor.decrypt("").equals(detailConfig.getStatus())) {
+                    MetricsPair metricsPair = detailConfig.getDetail();
                     if (metricsPair != null) {
                         currentResult = metricsPair;
                         if (metricsPair.getFirst() != null) {
@@ -359,8 +359,8 @@ public class ReferEarnPresenter {
                     resultAdapter = new ReferralRecordAdapter();
                     resultAdapter.setItems(itemList);
                     binding.recordList.setAdapter(resultAdapter);
-                    LinearLayoutManager gridLayoutManager = new LinearLayoutManager(applicationContext);
-                    binding.recordList.setLayoutManager(gridLayoutManager);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(applicationContext);
+                    binding.recordList.setLayoutManager(linearLayoutManager);
                 }
             }
         });
