@@ -239,7 +239,7 @@ public class ReferEarnPresenter {
         binding.qrCodeImage.setImageBitmap(bitmapRef.get());
 
         setupRecycler(activity, binding);
-        loadTopList(activity, binding);
+        loadOverview(activity, binding);
     }
 
     public void setupRecycler(final Activity activity, final ReferEarnView binding) {
@@ -269,7 +269,7 @@ public class ReferEarnPresenter {
         });
     }
 
-    public void loadTopList(final Activity activity, final ReferEarnView binding) {
+    public void loadOverview(final Activity activity, final ReferEarnView binding) {
         final Context applicationContext = activity.getApplicationContext();
         UnsignedRequestTask requestTask = new UnsignedRequestTask(applicationContext, new ApiTask.ResultCallback() {
 
@@ -315,7 +315,7 @@ public class ReferEarnPresenter {
         requestTask.executeOnExecutor(ThreadHelper.cachedExecutor);
     }
 
-    public void loadSideList(final Activity activity, final ReferEarnView binding) {
+    public void loadWordList(final Activity activity, final ReferEarnView binding) {
         final Context applicationContext = activity.getApplicationContext();
 
         int restHeight = binding.getRoot().getHeight() - binding.headerBar.getHeight() - DeviceUtils.dp2px(applicationContext, 30.0F)
@@ -341,7 +341,7 @@ public class ReferEarnPresenter {
         task.executeOnExecutor(ThreadHelper.cachedExecutor);
     }
 
-    public void loadSecondList(final Activity activity, final ReferEarnView binding) {
+    public void loadRecordList(final Activity activity, final ReferEarnView binding) {
         final Context applicationContext = activity.getApplicationContext();
 
         int restHeight = binding.getRoot().getHeight() - binding.headerBar.getHeight() - DeviceUtils.dp2px(applicationContext, 30.0F)
@@ -483,14 +483,14 @@ public class ReferEarnPresenter {
             binding.wordPanel.setVisibility(View.GONE);
             binding.referralPanel.setVisibility(View.GONE);
             binding.recordPanel.setVisibility(View.GONE);
-            loadTopList(activity, binding);
+            loadOverview(activity, binding);
         }
         if (position == 1) {
             binding.overviewPanel.setVisibility(View.GONE);
             binding.wordPanel.setVisibility(View.VISIBLE);
             binding.referralPanel.setVisibility(View.GONE);
             binding.recordPanel.setVisibility(View.GONE);
-            loadSideList(activity, binding);
+            loadWordList(activity, binding);
         }
         if (position == 2) {
             binding.overviewPanel.setVisibility(View.GONE);
@@ -504,7 +504,7 @@ public class ReferEarnPresenter {
             binding.wordPanel.setVisibility(View.GONE);
             binding.referralPanel.setVisibility(View.GONE);
             binding.recordPanel.setVisibility(View.VISIBLE);
-            loadSecondList(activity, binding);
+            loadRecordList(activity, binding);
         }
         try {
             String token = AppContext.getInstance().getConfig().getUserConfig().getCurrency().getSymbol();
