@@ -108,8 +108,7 @@ public class TabListAdapter extends RecyclerView.Adapter<TabListAdapter.TabViewH
         if(previousPosition>=0 && previousPosition==position){
             holder.icon.setBackgroundResource(R.drawable.selector_tab_item);
         }
-        AppCompatImageView icon = holder.icon;
-        icon.setBackgroundResource(selectedPosition==position ? R.drawable.ic_tab_select_bg_blue : R.drawable.selector_tab_item);
+        holder.icon.setBackgroundResource(selectedPosition==position ? R.drawable.ic_tab_select_bg_blue : R.drawable.selector_tab_item);
     }
 
     public static class TabViewHolder extends RecyclerView.ViewHolder {

@@ -69,8 +69,7 @@ public class BonusAdapter extends RecyclerView.Adapter<BonusAdapter.BonusViewHol
         });
         holder.coinTextView.setText(String.valueOf(items.get(position).getCoinNumber()));
         // 设置背景
-        boolean sig =  items.get(position).isSign();
-        if (sig) { //已签到
+        if (items.get(position).isSign()) { //已签到
             holder.backgroundView.setImageResource(R.drawable.pg_bonus_select);
         } else {
             holder.backgroundView.setImageResource(R.drawable.pg_bonus_normal);
