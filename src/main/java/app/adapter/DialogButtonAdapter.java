@@ -91,13 +91,13 @@ public class DialogButtonAdapter extends RecyclerView.Adapter<DialogButtonAdapte
 
         holder.getImage().setTag(position);
         holder.getImage().setOnClickListener(v -> {
-            Integer position1 = (Integer) v.getTag();
-            notifyButtonClicked(buttons.get(position1));
+            Integer clickedPosition = (Integer) v.getTag();
+            notifyButtonClicked(buttons.get(clickedPosition));
         });
         holder.getText().setTag(position);
         holder.getText().setOnClickListener(v -> {
-            Integer position1 = (Integer) v.getTag();
-            notifyButtonClicked(buttons.get(position1));
+            Integer clickedPosition = (Integer) v.getTag();
+            notifyButtonClicked(buttons.get(clickedPosition));
         });
 
 
