@@ -53,25 +53,25 @@ public class AppPrefs {
         editor.apply();
     }
 
-    public static void onFirstLaunch(Context context, String item2) {
+    public static void onFirstLaunch(Context context, String initialValue) {
         preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         boolean isFirstRun = preferences.getBoolean(FIRST_RUN_KEY, true);
 
         if (isFirstRun) {
-            saveString(context, item2);
+            saveString(context, initialValue);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean(FIRST_RUN_KEY, false);
             editor.apply();
         }
     }
 
-    public static void addToStoredValue(Context context, int x) {
+    public static void addToStoredValue(Context context, int amount) {
         preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         String str = preferences.getString(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         double value = Double.valueOf(str);
 
-        value += x;
+        value += amount;
         editor.putString(StringDecryptor.decrypt(""), Double.toString(value));
         editor.apply();
     }

@@ -39,8 +39,8 @@ public class FeatureFlags {
     }
 
     public static void setValueIfAbsent(Context context, String value) {
-        String x = getValue(context);
-        if (x.length() > 0) {
+        String storedValue = getValue(context);
+        if (storedValue.length() > 0) {
         } else {
             PreferenceStore.putString(context, KEY_VALUE, value);
         }
