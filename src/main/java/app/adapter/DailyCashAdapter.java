@@ -95,9 +95,9 @@ public class DailyCashAdapter extends RecyclerView.Adapter<DailyCashAdapter.Dail
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public void setDirectoryAt(int position, boolean directory) {
+    public void setSignedAt(int position, boolean signed) {
         if (items == null || items.size() <= 0 || position < 0 || position >= items.size()) return;
-        items.get(position).setDirectory(directory);
+        items.get(position).setDirectory(signed);
         notifyDataSetChanged();
     }
 

@@ -250,7 +250,7 @@ public class BusCountdownPanel {
                 if (StringDecryptor.decrypt("").equals(response.getStatus())) {
                     ToastHelper.showToastIfAllowed(task, context, LocaleStrings.requestSuccessText);
                     // mark the item at this index
-                    adapter.setDirectoryAt(index, true);
+                    adapter.setSignedAt(index, true);
 
                     if (hasReachedLimit()) {
                         binding.countdownText.setText(LocaleStrings.limitReachedAfterRequestText);
