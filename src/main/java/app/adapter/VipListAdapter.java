@@ -92,10 +92,10 @@ public class VipListAdapter extends RecyclerView.Adapter<VipListAdapter.VipViewH
     @SuppressLint({"DiscouragedApi", "RecyclerView"})
     @Override
     public void onBindViewHolder(@NonNull VipViewHolder holder, int position) {
-        String variable = StringDecryptor.decrypt("") + (position + 1);
+        String imageName = StringDecryptor.decrypt("") + (position + 1);
         Resources resources = AppContext.getInstance().getContext().getResources();
         int resourceId = resources.getIdentifier(
-                variable,
+                imageName,
                 StringDecryptor.decrypt(""),
                 AppContext.getInstance().getContext().getPackageName()
         );
